@@ -1,0 +1,34 @@
+package com.raldeza.music.volume.booster.equalizer.speaker.ui.view;
+
+import android.os.RemoteException;
+
+import com.google.android.gms.ads.internal.zzq;
+import com.google.android.gms.internal.ads.zzakb;
+import com.google.android.gms.internal.ads.zzov;
+
+/**
+ * Passes a content response to listener k if one is set; does nothing when it is null.
+ */
+public final class ContentDispatchTask implements Runnable {
+    @Override
+    public final void run() {
+        try {
+            if (owner.zzvw.k != null) {
+                owner.zzvw.k.zza(response);
+                owner.a(response.zzka());
+            }
+        } catch (RemoteException e) {
+            // Remote failures are only logged; the owner is then not told about zzka().
+            zzakb.zzd("#007 Could not call remote method.", e);
+        }
+    }
+
+    private final zzq owner;
+
+    private final zzov response;
+
+    public ContentDispatchTask(zzq owner, zzov response) {
+        this.owner = owner;
+        this.response = response;
+    }
+}
