@@ -31,7 +31,7 @@ public class EqModeAdapter$EditViewHolder_ViewBinding implements Unbinder {
         target.mIvDelete = ViewFinder.findView(source, R.id.iv_delete, "field 'mIvDelete'", ImageView.class);
         target.mIvConfirm = ViewFinder.findView(source, R.id.iv_confirm, "field 'mIvConfirm'", ImageView.class);
         target.mEtContent = ViewFinder.findView(source, R.id.et_content, "field 'mEtContent'", EditText.class);
-        target.mRlContent = ViewFinder.findOptionalView(source, "field 'mRlContent'", RelativeLayout.class);
+        target.mRlContent = ViewFinder.findOptionalView(source, R.id.rl_content, "field 'mRlContent'", RelativeLayout.class);
     }
 
     @Override

@@ -398,7 +398,7 @@ public class EqModeAdapter extends RecyclerView.Adapter {
 
     class ShowerViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.tv_content)
         TextView mTvContent;
 
         ShowerViewHolder(View view) {
@@ -413,19 +413,19 @@ public class EqModeAdapter extends RecyclerView.Adapter {
      */
     static class EditViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(R.id.iv_seleter)
         ImageView mIvSeleter;
-        @BindView
+        @BindView(R.id.tv_content)
         TextView mTvContent;
-        @BindView
+        @BindView(R.id.iv_edit)
         ImageView mIvEdit;
-        @BindView
+        @BindView(R.id.iv_delete)
         ImageView mIvDelete;
-        @BindView
+        @BindView(R.id.iv_confirm)
         ImageView mIvConfirm;
-        @BindView
+        @BindView(R.id.et_content)
         EditText mEtContent;
-        @BindView
+        @BindView(R.id.rl_content)
         @Nullable
         RelativeLayout mRlContent;
 

@@ -17,7 +17,7 @@ public class BaseFragment extends Fragment {
 
     protected boolean pendingRefresh;
 
-    public static BoostService sharedHelper;
+    public static BoostService boostService;
 
     public Context context;
 

@@ -440,7 +440,7 @@ public class ExtraVolumeService extends Service
         {
             equalizer.setControlStatusListener(null);
             equalizer.setEnableStatusListener(null);
-            equalizer.setParameterListener(null);
+            equalizer.setParameterListener((Equalizer.OnParameterChangeListener) null);
             equalizer.release();
             equalizer = null;
         }
@@ -448,7 +448,7 @@ public class ExtraVolumeService extends Service
         {
             bassBoost.setControlStatusListener(null);
             bassBoost.setEnableStatusListener(null);
-            bassBoost.setParameterListener(null);
+            bassBoost.setParameterListener((BassBoost.OnParameterChangeListener) null);
             bassBoost.release();
             bassBoost = null;
         }
@@ -458,7 +458,7 @@ public class ExtraVolumeService extends Service
             {
                 virtualizer.setControlStatusListener(null);
                 virtualizer.setEnableStatusListener(null);
-                virtualizer.setParameterListener(null);
+                virtualizer.setParameterListener((Virtualizer.OnParameterChangeListener) null);
                 virtualizer.release();
                 virtualizer = null;
             }

@@ -94,45 +94,45 @@ import java.util.concurrent.TimeUnit;
 public class MainActivity extends BaseActivity implements PlayerStateBus.Listener {
     public ScheduledExecutorService scheduler;
 
-    @BindView
+    @BindView(R.id.vp_content)
     public CustomViewPager mVpContent;
-    @BindView
+    @BindView(R.id.con_play_controler)
     ConstraintLayout mConPlayControler;
-    @BindView
+    @BindView(R.id.con_screen)
     ConstraintLayout mConScreen;
-    @BindView
+    @BindView(R.id.iv_menu)
     ImageView mIvMenu;
-    @BindView
+    @BindView(R.id.iv_vb)
     ImageView mIvVb;
-    @BindView
+    @BindView(R.id.iv_eq)
     ImageView mIvEq;
-    @BindView
+    @BindView(R.id.iv_pre)
     ImageView mIvPre;
-    @BindView
+    @BindView(R.id.iv_play_button)
     ImageView mIvPlayButton;
-    @BindView
+    @BindView(R.id.iv_next)
     ImageView mIvPlayerNext;
-    @BindView
+    @BindView(R.id.tv_artist)
     TextView mTvArtist;
-    @BindView
+    @BindView(R.id.tv_song_name)
     TextView mTvSongName;
-    @BindView
+    @BindView(R.id.drawer_layout)
     DrawerLayout mDrawerLayout;
-    @BindView
+    @BindView(R.id.ll_left)
     LinearLayout mLlLeft;
-    @BindView
+    @BindView(R.id.ll_share)
     LinearLayout mLlShare;
-    @BindView
+    @BindView(R.id.ll_feedback)
     LinearLayout mLlFeedback;
-    @BindView
+    @BindView(R.id.ll_policy)
     LinearLayout mLlPolicy;
-    @BindView
+    @BindView(R.id.ll_more_app)
     LinearLayout mLlMoreApp;
-    @BindView
+    @BindView(R.id.ll_toolbar)
     LinearLayout mLlToolbar;
-    @BindView
+    @BindView(R.id.ll_ad_banner)
     LinearLayout mLlAdBanner;
-    @BindView
+    @BindView(R.id.ll_start)
     LinearLayout mLlStart;
     public boolean visualizerActive;
     public AudioManager audioManager;
@@ -171,13 +171,13 @@ public class MainActivity extends BaseActivity implements PlayerStateBus.Listene
         NamedThreadFactory.Builder builder = new NamedThreadFactory.Builder();
         // The two-thread pool uses daemon threads named "scheduled-pool-0", "scheduled-pool-1" and
         // so on, so a pending task never keeps the process alive.
-        builder.namingPattern = "scheduled-pool-%d";
+        builder.nameFormat = "scheduled-pool-%d";
         builder.daemon = Boolean.TRUE;
         NamedThreadFactory threadFactory = new NamedThreadFactory(builder, (byte) 0);
         // the builder is reset once the factory has been created
-        builder.wrappedFactory = null;
-        builder.exceptionHandler = null;
-        builder.namingPattern = null;
+        builder.threadFactory = null;
+        builder.uncaughtExceptionHandler = null;
+        builder.nameFormat = null;
         builder.priority = null;
         builder.daemon = null;
         scheduler = new ScheduledThreadPoolExecutor(2, threadFactory);
@@ -654,22 +654,22 @@ public class MainActivity extends BaseActivity implements PlayerStateBus.Listene
             mLlStart.getLayoutParams().width = (int) (DeviceUtil.getScreenWidth(context) * 295 / 360f);
         }
 
-        RippleUtil.applyRipple(
+        RippleUtil.applyRippleBackground(
                 mLlShare,
                 ColorStateList.valueOf(Color.parseColor("#88ffffff")),
                 this,
                 mLlShare.getBackground());
-        RippleUtil.applyRipple(
+        RippleUtil.applyRippleBackground(
                 mLlFeedback,
                 ColorStateList.valueOf(Color.parseColor("#88ffffff")),
                 this,
                 mLlFeedback.getBackground());
-        RippleUtil.applyRipple(
+        RippleUtil.applyRippleBackground(
                 mLlPolicy,
                 ColorStateList.valueOf(Color.parseColor("#88ffffff")),
                 this,
                 mLlPolicy.getBackground());
-        RippleUtil.applyRipple(
+        RippleUtil.applyRippleBackground(
                 mLlMoreApp,
                 ColorStateList.valueOf(Color.parseColor("#88ffffff")),
                 this,
@@ -762,7 +762,7 @@ public class MainActivity extends BaseActivity implements PlayerStateBus.Listene
         if (audioEffectHolder != null) {
             // getEnabled can throw IllegalStateException if the visualizer is in a bad state; here
             // that is ignored so the release below still runs.
-            if (!audioEffectHolder.unsupported && audioEffectHolder.visualizer != null) {
+            if (!audioEffectHolder.disabled && audioEffectHolder.visualizer != null) {
                 try {
                     if (audioEffectHolder.visualizer.getEnabled()) {
                         audioEffectHolder.visualizer.setEnabled(false);
@@ -770,7 +770,7 @@ public class MainActivity extends BaseActivity implements PlayerStateBus.Listene
                 } catch (IllegalStateException e) {
                 }
             }
-            if (!audioEffectHolder.unsupported && audioEffectHolder.visualizer != null) {
+            if (!audioEffectHolder.disabled && audioEffectHolder.visualizer != null) {
                 audioEffectHolder.visualizer.release();
                 audioEffectHolder.visualizer = null;
             }
@@ -847,7 +847,7 @@ public class MainActivity extends BaseActivity implements PlayerStateBus.Listene
                 // The subject carries the version code and the body carries the device model and
                 // SDK level, so a report identifies its environment.
                 intent.setData(Uri.parse("mailto:feedback@booster.example"));
-                intent.putExtra(Intent.EXTRA_SUBJECT, "App: Booster;v" + PrivacyDialog.getPackageInfo(context).versionCode);
+                intent.putExtra(Intent.EXTRA_SUBJECT, "App: Booster;v" + PrivacyDialog.getPackageInfo2(context).versionCode);
                 intent.putExtra(Intent.EXTRA_TEXT,
                         Build.MODEL + "_" + Build.VERSION.SDK_INT + "\r\nMy Feedback:");
                 try {

@@ -36,12 +36,12 @@ public final class PermissionResultCallback implements PermissionResultListener 
             }
         } else {
             new ConfirmDialog.DialogBuilder(activity.context)
-                            .content(R.string.permission_setting)
-                            .negativeText(android.R.string.ok)
-                            .positiveColor(Color.parseColor("#00db62"))
-                            .negativeColor(Color.parseColor("#4e4e4e"))
-                            .positiveText(R.string.enable)
-                            .onNegative(new ConfirmDialog.DialogButtonListener() {
+                            .setMessage(activity.getString(R.string.permission_setting))
+                            .setNegativeText(android.R.string.ok)
+                            .setPositiveTextColor(Color.parseColor("#00db62"))
+                            .setNegativeTextColor(Color.parseColor("#4e4e4e"))
+                            .setPositiveText(R.string.enable)
+                            .setNegativeListener(new ConfirmDialog.DialogButtonListener() {
                                 @Override
                                 public final void onClick(@NonNull ConfirmDialog dialog) {
                                     dialog.dismiss();
@@ -50,7 +50,7 @@ public final class PermissionResultCallback implements PermissionResultListener 
                                     }
                                 }
                             })
-                            .onPositive(new ConfirmDialog.DialogButtonListener() {
+                            .setPositiveListener(new ConfirmDialog.DialogButtonListener() {
                                 @Override
                                 public final void onClick(@NonNull ConfirmDialog dialog) {
                                     Intent settingsIntent = new Intent(

@@ -76,7 +76,7 @@ public class GenreListDialog extends Dialog {
       int offset = 0;
       try {
        // If the service call fails, offset stays 0 and the stored band values are used unshifted.
-       offset = EqFragment.equalizerService.getLevelOffset(1);//offset偏移值
+       offset = EqFragment.boostService.bandLevelRange(1);//offset偏移值
       } catch (Exception e) {
        e.printStackTrace();
        new StringBuilder().append(e.getMessage());
@@ -95,7 +95,7 @@ public class GenreListDialog extends Dialog {
       int prog3 = offset + genre.band3;
       int prog4 = offset + genre.band4;
       try {
-       EqFragment.equalizerService.setBandLevels(prog0, prog1, prog2, prog3, prog4);
+       EqFragment.boostService.setBandLevels(prog0, prog1, prog2, prog3, prog4);
       } catch (Exception e) {
        e.printStackTrace();
        new StringBuilder().append(e.getMessage());

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.Unbinder;
 
 import com.raldeza.music.volume.booster.equalizer.speaker.R;
-import com.raldeza.music.volume.booster.equalizer.speaker.ui.view.n;
+import com.raldeza.music.volume.booster.equalizer.speaker.ui.view.ViewFinder;
 
 /**
  * Wires the RecyclerView field of GenreListDialog from the inflated view.
@@ -23,7 +23,7 @@ public class GenreListDialog_ViewBinding implements Unbinder {
      View source) {
   this.target = target;
 
-  target.mRvBg = n.a(source, R.id.rv_bg, "field 'mRvBg'", RecyclerView.class);
+  target.mRvBg = ViewFinder.findRequiredViewAsType(source, R.id.rv_bg, "field 'mRvBg'", RecyclerView.class);
  }
 
  @Override @CallSuper public void unbind() {

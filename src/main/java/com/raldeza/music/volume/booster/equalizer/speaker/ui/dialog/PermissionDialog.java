@@ -20,18 +20,20 @@ import com.raldeza.music.volume.booster.equalizer.speaker.R;
 import com.raldeza.music.volume.booster.equalizer.speaker.ui.activity.MainActivity;
 import com.raldeza.music.volume.booster.equalizer.speaker.ui.view.DeviceUtil;
 import com.raldeza.music.volume.booster.equalizer.speaker.ui.view.PrefsHelper;
-import com.raldeza.music.volume.booster.equalizer.speaker.ui.view.adm;
-import com.raldeza.music.volume.booster.equalizer.speaker.ui.view.adn;
-import com.raldeza.music.volume.booster.equalizer.speaker.ui.view.ado;
-import com.raldeza.music.volume.booster.equalizer.speaker.ui.view.adx;
-import com.raldeza.music.volume.booster.equalizer.speaker.ui.view.aea;
-import com.raldeza.music.volume.booster.equalizer.speaker.ui.view.aeh;
-import com.raldeza.music.volume.booster.equalizer.speaker.ui.view.aei;
-import com.raldeza.music.volume.booster.equalizer.speaker.ui.view.aep;
-import com.raldeza.music.volume.booster.equalizer.speaker.ui.view.aew;
-import com.raldeza.music.volume.booster.equalizer.speaker.ui.view.afi;
-import com.raldeza.music.volume.booster.equalizer.speaker.ui.view.yz;
-import com.raldeza.music.volume.booster.equalizer.speaker.ui.view.yz$1;
+import com.raldeza.music.volume.booster.equalizer.speaker.ui.activity.PermissionResultCallback;
+import com.raldeza.music.volume.booster.equalizer.speaker.ui.view.PermissionRequester;
+import com.raldeza.music.volume.booster.equalizer.speaker.ui.view.PermissionRequester$1;
+
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.internal.operators.observable.ObservableFromUnsafeSource;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Explains the audio-record permission on first start. Its context must be a MainActivity, since
@@ -109,30 +111,30 @@ public class PermissionDialog extends Dialog {
      };
      // When the permission is already held, both callbacks run in turn, so startVisualizer is
      // followed by refreshVbVisualizer.
-     if (mainActivity.permissionChecker.a("android.permission.RECORD_AUDIO")) {
+     if (mainActivity.permissionChecker.isGranted("android.permission.RECORD_AUDIO")) {
       callback.onPermissionGranted();
       callback.onPermissionDenied();
      } else {
       // Request the permission and deliver the result to the callback
-      yz permissionRequester = mainActivity.permissionChecker;
+      PermissionRequester permissionRequester = mainActivity.permissionChecker;
       String[] permissions = { "android.permission.RECORD_AUDIO" };
-      adm trigger = adm.a(yz.a);
-      adn source = ((ado) aei.a(new yz$1(permissionRequester, permissions),
-          "composer is null")).a(trigger);
-      aei.a(source, "source is null");
-      // The result goes to PermissionResultConsumer, which is given the callback, not directly to
+      Observable trigger = Observable.just(PermissionRequester.PLACEHOLDER);
+      ObservableSource source = ((ObservableTransformer) ObjectHelper.requireNonNull(new PermissionRequester$1(permissionRequester, permissions),
+          "composer is null")).apply(trigger);
+      ObjectHelper.requireNonNull(source, "source is null");
+      // The result goes to PermissionResultCallback, which is given the callback, not directly to
       // the callback.
-      adm observable = source instanceof adm ? afi.a((adm) source) : afi.a(new aew(source));
-      MainActivity.PermissionResultConsumer onNext = new MainActivity.PermissionResultConsumer(
+      Observable observable = source instanceof Observable ? RxJavaPlugins.onAssembly((Observable) source) : RxJavaPlugins.onAssembly(new ObservableFromUnsafeSource(source));
+      PermissionResultCallback onNext = new PermissionResultCallback(
           mainActivity, callback, "android.permission.RECORD_AUDIO");
-      aea onError = aeh.f;
-      adx onComplete = aeh.c;
-      aea onSubscribe = aeh.b();
-      aei.a(onNext, "onNext is null");
-      aei.a(onError, "onError is null");
-      aei.a(onComplete, "onComplete is null");
-      aei.a(onSubscribe, "onSubscribe is null");
-      observable.a(new aep(onNext, onError, onComplete, onSubscribe));
+      Consumer onError = Functions.ON_ERROR_MISSING;
+      Action onComplete = Functions.EMPTY_ACTION;
+      Consumer onSubscribe = Functions.emptyConsumer();
+      ObjectHelper.requireNonNull(onNext, "onNext is null");
+      ObjectHelper.requireNonNull(onError, "onError is null");
+      ObjectHelper.requireNonNull(onComplete, "onComplete is null");
+      ObjectHelper.requireNonNull(onSubscribe, "onSubscribe is null");
+      observable.subscribe(new LambdaObserver(onNext, onError, onComplete, onSubscribe));
      }
      // Dismisses at once in both branches, without waiting for the permission result.
      dismiss();

@@ -10,8 +10,8 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 
 import com.raldeza.music.volume.booster.equalizer.speaker.R;
-import com.raldeza.music.volume.booster.equalizer.speaker.ui.view.m;
-import com.raldeza.music.volume.booster.equalizer.speaker.ui.view.n;
+import com.raldeza.music.volume.booster.equalizer.speaker.ui.view.ClickListener;
+import com.raldeza.music.volume.booster.equalizer.speaker.ui.view.ViewFinder;
 
 /**
  * Binds PermissionDialog's four views and routes clicks on close and allow to onViewClicked.
@@ -31,23 +31,23 @@ public class PermissionDialog_ViewBinding implements Unbinder {
 
   View view;
   // Close and allow are kept in fields so unbind can detach their listeners.
-  view = n.a(source, R.id.iv_close, "field 'mIvClose' and method 'onViewClicked'");
-  target.mIvClose = n.b(view, R.id.iv_close, "field 'mIvClose'", ImageView.class);
+  view = ViewFinder.findRequiredView(source, R.id.iv_close, "field 'mIvClose' and method 'onViewClicked'");
+  target.mIvClose = ViewFinder.castView(view, R.id.iv_close, "field 'mIvClose'", ImageView.class);
   closeView = view;
-  view.setOnClickListener(new m() {
+  view.setOnClickListener(new ClickListener() {
    @Override
-   public final void a(View clickedView) {
+   public final void doClick(View clickedView) {
     target.onViewClicked(clickedView);
    }
   });
-  target.mTvTitle = n.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-  target.mTvContent = n.a(source, R.id.tv_synopsis, "field 'mTvContent'", TextView.class);
-  view = n.a(source, R.id.tv_allow, "field 'mTvAllow' and method 'onViewClicked'");
-  target.mTvAllow = n.b(view, R.id.tv_allow, "field 'mTvAllow'", TextView.class);
+  target.mTvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+  target.mTvContent = ViewFinder.findRequiredViewAsType(source, R.id.tv_synopsis, "field 'mTvContent'", TextView.class);
+  view = ViewFinder.findRequiredView(source, R.id.tv_allow, "field 'mTvAllow' and method 'onViewClicked'");
+  target.mTvAllow = ViewFinder.castView(view, R.id.tv_allow, "field 'mTvAllow'", TextView.class);
   allowView = view;
-  view.setOnClickListener(new m() {
+  view.setOnClickListener(new ClickListener() {
    @Override
-   public final void a(View clickedView) {
+   public final void doClick(View clickedView) {
     target.onViewClicked(clickedView);
    }
   });

@@ -103,7 +103,7 @@ public class SaveModeDialog extends Dialog {
       if (currentFragment.isResumed() && currentFragment.mVbEqualizer0 != null) {
        try {
         // Index 0 here, while the genre list reads the offset with index 1.
-        offset = EqFragment.equalizerService != null ? EqFragment.equalizerService.getLevelOffset(0) : 0;
+        offset = EqFragment.boostService != null ? EqFragment.boostService.bandLevelRange(0) : 0;
        } catch (RemoteException e) {
         e.printStackTrace();
        }

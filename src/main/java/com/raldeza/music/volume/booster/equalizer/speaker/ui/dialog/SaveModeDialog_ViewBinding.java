@@ -10,8 +10,8 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 
 import com.raldeza.music.volume.booster.equalizer.speaker.R;
-import com.raldeza.music.volume.booster.equalizer.speaker.ui.view.m;
-import com.raldeza.music.volume.booster.equalizer.speaker.ui.view.n;
+import com.raldeza.music.volume.booster.equalizer.speaker.ui.view.ClickListener;
+import com.raldeza.music.volume.booster.equalizer.speaker.ui.view.ViewFinder;
 
 /**
  * Binds SaveModeDialog's views and sends clicks on cancel and ok to onViewClicked.
@@ -30,24 +30,24 @@ public class SaveModeDialog_ViewBinding implements Unbinder {
   this.target = target;
 
   View view;
-  target.mTvTitle = n.a(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
-  target.mEditText = n.a(source, R.id.editText, "field 'mEditText'", EditText.class);
+  target.mTvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+  target.mEditText = ViewFinder.findRequiredViewAsType(source, R.id.editText, "field 'mEditText'", EditText.class);
   // Cancel and ok are kept in fields so unbind can drop their listeners.
-  view = n.a(source, R.id.tv_cancle, "field 'mTvCancle' and method 'onViewClicked'");
-  target.mTvCancle = n.b(view, R.id.tv_cancle, "field 'mTvCancle'", TextView.class);
+  view = ViewFinder.findRequiredView(source, R.id.tv_cancle, "field 'mTvCancle' and method 'onViewClicked'");
+  target.mTvCancle = ViewFinder.castView(view, R.id.tv_cancle, "field 'mTvCancle'", TextView.class);
   cancelView = view;
-  view.setOnClickListener(new m() {
+  view.setOnClickListener(new ClickListener() {
    @Override
-   public final void a(View clickedView) {
+   public final void doClick(View clickedView) {
     target.onViewClicked(clickedView);
    }
   });
-  view = n.a(source, R.id.tv_ok, "field 'mTvOk' and method 'onViewClicked'");
-  target.mTvOk = n.b(view, R.id.tv_ok, "field 'mTvOk'", TextView.class);
+  view = ViewFinder.findRequiredView(source, R.id.tv_ok, "field 'mTvOk' and method 'onViewClicked'");
+  target.mTvOk = ViewFinder.castView(view, R.id.tv_ok, "field 'mTvOk'", TextView.class);
   okView = view;
-  view.setOnClickListener(new m() {
+  view.setOnClickListener(new ClickListener() {
    @Override
-   public final void a(View clickedView) {
+   public final void doClick(View clickedView) {
     target.onViewClicked(clickedView);
    }
   });

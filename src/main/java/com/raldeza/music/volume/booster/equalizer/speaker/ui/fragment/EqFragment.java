@@ -63,59 +63,59 @@ import java.util.List;
 public class EqFragment extends BaseFragment {
     @BindView(R.id.ll_led_visualizer_left)
     public LinearLayout mLlLedVisualizerLeft;
-    @BindView(R.id.led_left1)
+    @BindView(R.id.led_left_1)
     public LedView mLedLeft1;
-    @BindView(R.id.led_left2)
+    @BindView(R.id.led_left_2)
     public LedView mLedLeft2;
     @BindView(R.id.ll_led_visualizer_right)
     public LinearLayout mLlLedVisualizerRight;
-    @BindView(R.id.led_right1)
+    @BindView(R.id.led_right_1)
     public LedView mLedRight1;
-    @BindView(R.id.led_right2)
+    @BindView(R.id.led_right_2)
     public LedView mLedRight2;
-    @BindView(R.id.const_knob)
+    @BindView(R.id.con_knob)
     public ConstraintLayout mConKnob;
     @BindView(R.id.chb_switch)
     public CheckBox mChbSwitch;
     @BindView(R.id.tv_mode)
     public TextView mTvMode;
-    @BindView(R.id.vb_equalizer0)
+    @BindView(R.id.vbEqualizer0)
     public EqSeekBar mVbEqualizer0;
-    @BindView(R.id.tv_equalizer_value_0)
+    @BindView(R.id.tvEqualizerValue0)
     TextView mTvEqualizerValue0;
-    @BindView(R.id.vb_equalizer1)
+    @BindView(R.id.vbEqualizer1)
     public EqSeekBar mVbEqualizer1;
-    @BindView(R.id.tv_equalizer_value_1)
+    @BindView(R.id.tvEqualizerValue1)
     TextView mTvEqualizerValue1;
-    @BindView(R.id.vb_equalizer2)
+    @BindView(R.id.vbEqualizer2)
     public EqSeekBar mVbEqualizer2;
-    @BindView(R.id.tv_equalizer_value_2)
+    @BindView(R.id.tvEqualizerValue2)
     TextView mTvEqualizerValue2;
-    @BindView(R.id.vb_equalizer3)
+    @BindView(R.id.vbEqualizer3)
     public EqSeekBar mVbEqualizer3;
-    @BindView(R.id.tv_equalizer_value_3)
+    @BindView(R.id.tvEqualizerValue3)
     TextView mTvEqualizerValue3;
-    @BindView(R.id.vb_equalizer4)
+    @BindView(R.id.vbEqualizer4)
     public EqSeekBar mVbEqualizer4;
-    @BindView(R.id.tv_equalizer_value_4)
+    @BindView(R.id.tvEqualizerValue4)
     TextView mTvEqualizerValue4;
     @BindView(R.id.iv_save)
     ImageView mIvSave;
-    @BindView(R.id.nrbass)
+    @BindView(R.id.nr_bass)
     NeedleRoundView mNRBass;
-    @BindView(R.id.rrbass)
+    @BindView(R.id.rr_bass)
     RingRoundView mRRBass;
     @BindView(R.id.tv_bass)
     public AdapteHeightTextView mTvBass;
-    @BindView(R.id.rvir)
+    @BindView(R.id.rl_knob_1)
     RelativeLayout mRlKnob1;
-    @BindView(R.id.nrvir)
+    @BindView(R.id.nr_vir)
     NeedleRoundView mNRVir;
-    @BindView(R.id.rrvir)
+    @BindView(R.id.rr_vir)
     RingRoundView mRRVir;
     @BindView(R.id.tv_virtualizer)
     public AdapteHeightTextView mTvVirtualizer;
-    @BindView(R.id.rbass)
+    @BindView(R.id.rl_knob_2)
     RelativeLayout mRlKnob2;
     @BindView(R.id.ll_menu)
     LinearLayout mLlMenu;
@@ -142,7 +142,7 @@ public class EqFragment extends BaseFragment {
     private void setServiceEnabled(boolean enabled) {
         if (boostService != null) {
             try {
-                boostService.setEnabled(enabled);
+                boostService.watchEqControl(enabled);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -217,7 +217,7 @@ public class EqFragment extends BaseFragment {
             if (boostDegree > 0 || enable) {
                 NotificationHelper.buildVolumeNotification(context, boostDegree);
             } else {
-                boostService.reset();
+                boostService.hideNotification();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -336,7 +336,7 @@ public class EqFragment extends BaseFragment {
         } else if (currentGenre > 22) {
             final int cusIndex = currentGenre - EqualizerPresets.presetNames.length;
             CustomGenre customGenre = customGenres.get(cusIndex);
-            setBandProgress(customGenre.band1, customGenre.band2, customGenre.band3, customGenre.band4, customGenre.band5);
+            setBandProgress(customGenre.band0, customGenre.band1, customGenre.band2, customGenre.band3, customGenre.band4);
             mTvMode.setText(customGenre.name);
         }
 
@@ -378,7 +378,7 @@ public class EqFragment extends BaseFragment {
             final CustomGenre genreCustom = jsonHelper.fromJson(customJson, CustomGenre.class);
 
             setBandProgress(
-                    genreCustom.band1, genreCustom.band2, genreCustom.band3, genreCustom.band4, genreCustom.band5
+                    genreCustom.band0, genreCustom.band1, genreCustom.band2, genreCustom.band3, genreCustom.band4
             );
         } else {
             mVbEqualizer0.setProgress(augmentedLevel + EqualizerPresets.allPresets[genre][0] * 100);
@@ -419,7 +419,7 @@ public class EqFragment extends BaseFragment {
         try {
             // The level read back from band 0 is added as an offset to all five sliders before
             // sending.
-            final int volumeGain = boostService.getBandLevel((short) 0);
+            final int volumeGain = boostService.bandLevel((short) 0);
             final int progress1 = mVbEqualizer0.getProgress() + volumeGain;
             final int progress2 = mVbEqualizer1.getProgress() + volumeGain;
             final int progress3 = mVbEqualizer2.getProgress() + volumeGain;
@@ -488,7 +488,7 @@ public class EqFragment extends BaseFragment {
         } else if (currentGenre > 22) {
             final int cusIndex = currentGenre - EqualizerPresets.presetNames.length;
             CustomGenre customGenre = customGenres.get(cusIndex);
-            setBandProgress(customGenre.band1, customGenre.band2, customGenre.band3, customGenre.band4, customGenre.band5);
+            setBandProgress(customGenre.band0, customGenre.band1, customGenre.band2, customGenre.band3, customGenre.band4);
             mTvMode.setText(customGenre.name);
         }
 
@@ -498,7 +498,7 @@ public class EqFragment extends BaseFragment {
 
         mNRBass.setOnChangeListener(new NeedleRoundView.DegreeChangeListener() {
             @Override
-            public void onDragStart() {
+            public void onDegreeChanging() {
                 // Keeps the parent from taking the drag away while a knob is turned.
                 mNRBass.getParent().requestDisallowInterceptTouchEvent(true);
                 final float adDegree = mNRBass.getDegree();
@@ -507,7 +507,7 @@ public class EqFragment extends BaseFragment {
             }
 
             @Override
-            public void onDragEnd() {
+            public void onDegreeChangeFinished() {
                 final float degree = mNRBass.getDegree();
                 // The knob angle is saved only when the drag ends, not on every move.
                 PrefsHelper.putFloat(context, "BASS_DEGREE", degree);
@@ -517,7 +517,7 @@ public class EqFragment extends BaseFragment {
 
         mNRVir.setOnChangeListener(new NeedleRoundView.DegreeChangeListener() {
             @Override
-            public void onDragStart() {
+            public void onDegreeChanging() {
                 mNRVir.getParent().requestDisallowInterceptTouchEvent(true);
                 final float adDegree = mNRVir.getDegree();
                 mRRVir.setDegree(adDegree);
@@ -525,7 +525,7 @@ public class EqFragment extends BaseFragment {
             }
 
             @Override
-            public void onDragEnd() {
+            public void onDegreeChangeFinished() {
                 final float degree = mNRVir.getDegree();
                 PrefsHelper.putFloat(context, "vir_degree", degree);
                 EventTracker.logEvent(context, "move_which", "eq_vir");
@@ -598,7 +598,7 @@ public class EqFragment extends BaseFragment {
 
                     int volumeGain = 0;
                     try {
-                        volumeGain = boostService.getBandLevel((short) 0);
+                        volumeGain = boostService.bandLevel((short) 0);
                     } catch (Exception e) {
                         e.printStackTrace();
                         e.getMessage();
@@ -638,7 +638,7 @@ public class EqFragment extends BaseFragment {
             // against the live service.
             final boolean enabled = PrefsHelper.getBoolean(context, "eq_enable", false);
             try {
-                boostService.syncEqEnabled(enabled);
+                boostService.setBoosting(enabled);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -92,5 +93,47 @@ public class EqFragment_ViewBinding implements Unbinder {
     target.mConKnob = ViewFinder.findRequiredViewAsType(source, R.id.con_knob, "field 'mConKnob'", ConstraintLayout.class);
     target.mTvBass = ViewFinder.findRequiredViewAsType(source, R.id.tv_bass, "field 'mTvBass'", AdapteHeightTextView.class);
     target.mTvVirtualizer = ViewFinder.findRequiredViewAsType(source, R.id.tv_virtualizer, "field 'mTvVirtualizer'", AdapteHeightTextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    EqFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.mTvMode = null;
+    target.mIvSave = null;
+    target.mChbSwitch = null;
+    target.mLlMenu = null;
+    target.mLedRight1 = null;
+    target.mLedRight2 = null;
+    target.mLlLedVisualizerRight = null;
+    target.mLedLeft1 = null;
+    target.mLedLeft2 = null;
+    target.mLlLedVisualizerLeft = null;
+    target.mVbEqualizer0 = null;
+    target.mVbEqualizer1 = null;
+    target.mVbEqualizer2 = null;
+    target.mVbEqualizer3 = null;
+    target.mVbEqualizer4 = null;
+    target.mTvEqualizerValue0 = null;
+    target.mTvEqualizerValue1 = null;
+    target.mTvEqualizerValue2 = null;
+    target.mTvEqualizerValue3 = null;
+    target.mTvEqualizerValue4 = null;
+    target.mRRBass = null;
+    target.mNRBass = null;
+    target.mRlKnob1 = null;
+    target.mRRVir = null;
+    target.mNRVir = null;
+    target.mRlKnob2 = null;
+    target.mConKnob = null;
+    target.mTvBass = null;
+    target.mTvVirtualizer = null;
+
+    tvModeView.setOnClickListener(null);
+    tvModeView = null;
+    ivSaveView.setOnClickListener(null);
+    ivSaveView = null;
   }
 }

@@ -61,43 +61,43 @@ public class VbFragment extends BaseFragment {
     private BoostServiceConnection serviceConnection;
     private boolean adPending;
     private int clickCount = 0;
-    @BindView
+    @BindView(R.id.iv_bg_boost)
     ImageView mIvBgBoost;
-    @BindView
+    @BindView(R.id.tv_boost)
     TextView mTvBoost;
-    @BindView
+    @BindView(R.id.nr_boost)
     NeedleRoundView mNRBoost;
-    @BindView
+    @BindView(R.id.rr_boost)
     RingRoundView mRRBoost;
-    @BindView
+    @BindView(R.id.rl_knob_1)
     RelativeLayout mRlKnob1;
-    @BindView
+    @BindView(R.id.tv_preset_200)
     TextView mTvPreset200;
-    @BindView
+    @BindView(R.id.tv_preset_175)
     TextView mTvPreset175;
-    @BindView
+    @BindView(R.id.tv_preset_150)
     TextView mTvPreset150;
-    @BindView
+    @BindView(R.id.tv_preset_125)
     TextView mTvPreset125;
-    @BindView
+    @BindView(R.id.tv_preset_100)
     TextView mTvPreset100;
-    @BindView
+    @BindView(R.id.tv_preset_60)
     TextView mTvPreset60;
-    @BindView
+    @BindView(R.id.tv_preset_30)
     TextView mTvPreset30;
-    @BindView
+    @BindView(R.id.tv_preset_mute)
     TextView mTvPresetMute;
-    @BindView
+    @BindView(R.id.con_spectrum)
     public ConstraintLayout mConSpectrum;
-    @BindView
+    @BindView(R.id.seekbar_volume)
     SeekBar mSeekbarVolume;
-    @BindView
+    @BindView(R.id.led_left_1)
     public LedView mLedLeft1;
-    @BindView
+    @BindView(R.id.led_left_2)
     public LedView mLedLeft2;
-    @BindView
+    @BindView(R.id.led_right_1)
     public LedView mLedRight1;
-    @BindView
+    @BindView(R.id.led_right_2)
     public LedView mLedRight2;
 
     public static void prepareAds(Activity activity) {
@@ -142,7 +142,7 @@ public class VbFragment extends BaseFragment {
         mRRBoost.setDegree(displayDegree);
         if (boostService != null) {
             try {
-                boostService.setBoostLevel(boostLevel);
+                boostService.setLoudnessGain(boostLevel);
             } catch (Exception e) {
                 e.printStackTrace();
                 new StringBuilder().append(e.getMessage());
@@ -303,7 +303,7 @@ public class VbFragment extends BaseFragment {
     private static void stopBoostService() {
         try {
             if (boostService != null) {
-                boostService.stop();
+                boostService.releaseLoudnessEnhancer();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -373,7 +373,7 @@ public class VbFragment extends BaseFragment {
                 int boostLevel = (int) (8000 * (degree - 50) / 260);
                 if (boostService != null) {
                     try {
-                        boostService.setBoostLevel(boostLevel);
+                        boostService.setLoudnessGain(boostLevel);
                     } catch (Exception e) {
                         e.printStackTrace();
                         new StringBuilder().append(e.getMessage());
@@ -584,7 +584,7 @@ public class VbFragment extends BaseFragment {
         public void onServiceConnected(ComponentName name, IBinder service) {
             // Volume is re-read on connect because it may have changed while the service was
             // binding.
-            boostService = BoostService.BoostServiceStub.fromBinder(service);
+            boostService = BoostService.BoostServiceStub.asInterface(service);
             audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
             volumeController = new VolumeController(audioManager);
             syncVolumeProgress(volumeController.getVolume(), volumeController.getMaxVolume());

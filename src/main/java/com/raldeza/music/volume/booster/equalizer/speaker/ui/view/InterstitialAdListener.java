@@ -1,5 +1,6 @@
 package com.raldeza.music.volume.booster.equalizer.speaker.ui.view;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.InterstitialAd;
 
 public final class InterstitialAdListener extends AdListener {

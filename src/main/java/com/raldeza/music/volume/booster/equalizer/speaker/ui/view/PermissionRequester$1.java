@@ -1,5 +1,9 @@
 package com.raldeza.music.volume.booster.equalizer.speaker.ui.view;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+
 /**
  * Transformer form of a request: the permissions are asked for each time the upstream emits.
  */

@@ -1,5 +1,7 @@
 package com.raldeza.music.volume.booster.equalizer.speaker.ui.view;
 
+import io.reactivex.functions.Function;
+
 /**
  * Runs the permission check and request once for each item it receives; the item's value is
  * ignored.

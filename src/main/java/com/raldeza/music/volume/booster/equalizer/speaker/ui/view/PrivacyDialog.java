@@ -21,7 +21,7 @@ public final class PrivacyDialog {
 
         WebView webView = new WebView(context);
         final WebView finalWebView = webView;
-        final ConfirmDialog dialog = new ConfirmDialog.DialogBuilder(context).setView(webView).setPositiveButton(StringResources.StringRes.magic_string_close)
+        final ConfirmDialog dialog = new ConfirmDialog.DialogBuilder(context).setView(webView).setPositiveText(StringResources.StringRes.magic_string_close)
                 .setOnShowListener(new DialogInterface.OnShowListener() {
 
                   @Override
@@ -48,7 +48,7 @@ public final class PrivacyDialog {
                         finalWebView.destroy();
                     }
                 }).setCancelable().setCanceledOnTouchOutside().build();
-        dialog.getButton(DialogButton.POSITIVE).setTextColor(Color.BLACK);
+        dialog.getButton(ButtonType.POSITIVE).setTextColor(Color.BLACK);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         // A non-Activity context has no window token, so an overlay or system-alert window type is
         // needed; that generally requires the overlay permission.

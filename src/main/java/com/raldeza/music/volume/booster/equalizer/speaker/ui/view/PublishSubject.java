@@ -1,5 +1,9 @@
 package com.raldeza.music.volume.booster.equalizer.speaker.ui.view;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -116,7 +120,7 @@ public final class PublishSubject<T> extends Subject<T> {
         if (this.subscribers.get() == TERMINATED) {
             // A second terminal signal cannot reach subscribers, so it goes to the global error
             // hook.
-            RxPlugins.onError(t);
+            RxJavaPlugins.onError(t);
         } else {
             if (t == null) {
                 t = new NullPointerException("onError called with null. Null values are generally not allowed in 2.x operators and sources.");
@@ -133,7 +137,7 @@ public final class PublishSubject<T> extends Subject<T> {
                 // Disposed subscribers don't receive the error; it is routed to the global hook
                 // instead of being lost.
                 if (s.get()) {
-                    RxPlugins.onError(t);
+                    RxJavaPlugins.onError(t);
                 } else {
                     s.downstream.onError(t);
                 }
@@ -223,6 +227,11 @@ public final class PublishSubject<T> extends Subject<T> {
                 this.parent.remove(this);
             }
 
+        }
+
+        @Override
+        public final boolean isDisposed() {
+            return this.get();
         }
 
 

@@ -16,7 +16,7 @@ public final class RateDialog {
 
         if (!activity.isFinishing() && !isRated(activity) && NetworkUtils.isNetworkAvailable(activity)) {
             View dialogView = View.inflate(activity, StringResources.LayoutRes.magic_dialog_rate, null);
-            final ConfirmDialog dialog = new ConfirmDialog.DialogBuilder(activity).setView(dialogView).create();
+            final ConfirmDialog dialog = new ConfirmDialog.DialogBuilder(activity).setView(dialogView).build();
             WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
             // Dialog width is 0.8472222 of screen width, e.g. 1080 px wide gives 915 px.
             params.width = (int) (getScreenWidth(activity) * 0.8472222F);

@@ -1,5 +1,8 @@
 package com.raldeza.music.volume.booster.equalizer.speaker.ui.view;
 
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+
 /**
  * A source that is also an observer, so it can relay signals.
  */

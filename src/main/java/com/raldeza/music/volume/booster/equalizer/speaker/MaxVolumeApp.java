@@ -1,0 +1,46 @@
+package com.raldeza.music.volume.booster.equalizer.speaker;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.InterstitialAd;
+import com.raldeza.music.volume.booster.equalizer.speaker.ui.view.AdUnitIds;
+import com.raldeza.music.volume.booster.equalizer.speaker.ui.view.ConfigApplication;
+import com.raldeza.music.volume.booster.equalizer.speaker.ui.view.InterstitialAdListener;
+
+/**
+ * The app: its remote config is read under the "promote_config" key, and it keeps the
+ * interstitial that the booster presets show.
+ */
+public class MaxVolumeApp extends ConfigApplication {
+    public static InterstitialAd interstitialAd;
+
+    public interface AdClosedCallback {
+        void onDismissed();
+    }
+
+    @Override
+    public void onCreate() {
+        configKey = "promote_config";
+        super.onCreate();
+        loadInterstitial();
+    }
+
+    private void loadInterstitial() {
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(AdUnitIds.firstInterstitial);
+        interstitialAd.setAdListener(new InterstitialAdListener());
+        interstitialAd.loadAd();
+    }
+
+    /**
+     * Shows the loaded interstitial; the callback runs once it is closed.
+     */
+    public static void showInterstitial(final AdClosedCallback callback) {
+        interstitialAd.setAdListener(new AdListener() {
+            @Override
+            public void onAdClosed() {
+                callback.onDismissed();
+            }
+        });
+        interstitialAd.show();
+    }
+}
