@@ -1,0 +1,9 @@
+// Stand-in for the ads service's internals (outside code that can't be had here): only the
+// members that the app's ui.view pieces call.
+package com.google.android.gms.ads.internal.gmsg;
+
+import java.util.Map;
+
+public interface zzv {
+    void zza(Object target, Map map);
+}

@@ -1,0 +1,11 @@
+// Stand-in for the ads service's internals (outside code that can't be had here): only the
+// members that the app's ui.view pieces call.
+package com.google.android.gms.ads.internal;
+
+public class zzd {
+    public zzbw zzvw;
+    public boolean zzvu;
+
+    public void a(String info) {
+    }
+}

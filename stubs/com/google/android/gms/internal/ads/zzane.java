@@ -1,0 +1,8 @@
+// Stand-in for the ads service's internals (outside code that can't be had here): only the
+// members that the app's ui.view pieces call.
+package com.google.android.gms.internal.ads;
+
+public final class zzane {
+    public static void zzc(String message, Throwable error) {
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the ads service's internals (outside code that can't be had here): only the
+// members that the app's ui.view pieces call.
+package com.google.android.gms.internal.ads;
+
+import android.content.Context;
+import android.webkit.WebView;
+
+public abstract class zzaqw extends WebView {
+    protected zzaqw(Context context) {
+        super(context);
+    }
+}

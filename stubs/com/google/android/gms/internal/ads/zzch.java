@@ -1,0 +1,11 @@
+// Stand-in for the ads service's internals (outside code that can't be had here): only the
+// members that the app's ui.view pieces call.
+package com.google.android.gms.internal.ads;
+
+import android.content.Context;
+
+public class zzch {
+    public static zzch zza(String clientId, Context context, boolean debug) {
+        return new zzch();
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in for the measurement service's internals (outside code that can't be had here):
+// only the members that the app's ui.view pieces call.
+package com.raldeza.music.volume.booster.equalizer.speaker.ui.view;
+
+public class BaseComponent {
+    protected final AppContext appContext;
+
+    BaseComponent(AppContext appContext) {
+        this.appContext = appContext;
+    }
+
+    public Logger getLogger() {
+        return appContext.getLogger();
+    }
+
+    public Clock getClock() {
+        return appContext.clock;
+    }
+
+    public void checkThread() {
+    }
+}
