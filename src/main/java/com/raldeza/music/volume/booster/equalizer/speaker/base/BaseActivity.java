@@ -20,8 +20,8 @@ import com.raldeza.music.volume.booster.equalizer.speaker.ui.view.TaskRunner;
 public class BaseActivity extends AppCompatActivity {
 
     /**
-     * Set true in onCreate and cleared by onStart, onStop and onSaveInstanceState; nothing shown
-     * sets it back to true.
+     * True from onCreate and onStart until onStop or onSaveInstanceState, while dialogs may be
+     * shown.
      */
     protected boolean active;
 
@@ -98,7 +98,7 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     public void onStart() {
         super.onStart();
-        this.active = false;
+        this.active = true;
     }
 
     @Override

@@ -678,7 +678,7 @@ public class MainActivity extends BaseActivity implements PlayerStateBus.Listene
         this.permissionChecker = new PermissionRequester(this);
         // The permission dialog appears only when the stored flag is true and audio recording is
         // not granted. Otherwise an interstitial is shown instead.
-        if (PrefsHelper.getBoolean(context, "is_first_start_app", false)
+        if (PrefsHelper.getBoolean(context, "is_first_start_app", true)
             && !this.permissionChecker.isGranted(Manifest.permission.RECORD_AUDIO)) {
             DialogFragment frag = new PermissionDialogFragment();
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
@@ -713,9 +713,8 @@ public class MainActivity extends BaseActivity implements PlayerStateBus.Listene
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Assumes the delayed registration has already run. musicReceivers is assigned only by
-        // that scheduled task.
-        for (int i = 0; i < musicReceivers.size(); i++) {
+        // musicReceivers is assigned only by the scheduled registration, which may not have run.
+        for (int i = 0; musicReceivers != null && i < musicReceivers.size(); i++) {
             unregisterReceiver(musicReceivers.get(i));
         }
     }
