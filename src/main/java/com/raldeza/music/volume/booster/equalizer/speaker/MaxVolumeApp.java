@@ -1,5 +1,7 @@
 package com.raldeza.music.volume.booster.equalizer.speaker;
 
+import android.content.Context;
+
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.InterstitialAd;
 import com.raldeza.music.volume.booster.equalizer.speaker.ui.view.AdUnitIds;
@@ -20,25 +22,30 @@ public class MaxVolumeApp extends ConfigApplication {
     @Override
     public void onCreate() {
         configKey = "promote_config";
+        app = this;
         super.onCreate();
         loadInterstitial();
     }
 
-    private void loadInterstitial() {
-        interstitialAd = new InterstitialAd(this);
+    private static Context app;
+
+    private static void loadInterstitial() {
+        interstitialAd = new InterstitialAd(app);
         interstitialAd.setAdUnitId(AdUnitIds.firstInterstitial);
         interstitialAd.setAdListener(new InterstitialAdListener());
         interstitialAd.loadAd();
     }
 
     /**
-     * Shows the loaded interstitial; the callback runs once it is closed.
+     * Shows the loaded interstitial; the callback runs once it is closed, and the next one is
+     * loaded.
      */
     public static void showInterstitial(final AdClosedCallback callback) {
         interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
                 callback.onDismissed();
+                loadInterstitial();
             }
         });
         interstitialAd.show();

@@ -49,6 +49,7 @@ public final class RateDialog {
                 }
             });
 
+            dialog.show();
             // Marked rated as soon as built, so the dialog appears at most once even if the user
             // picks "later".
             PrefsHelper.putBoolean(activity, "rated", true);
