@@ -417,9 +417,9 @@ public class EqFragment extends BaseFragment {
     public final void pushBandsToService() {
 
         try {
-            // The level read back from band 0 is added as an offset to all five sliders before
-            // sending.
-            final int volumeGain = boostService.bandLevel((short) 0);
+            // Slider progress runs from 0 to max-min, so the lowest band level is added to turn it
+            // into a level.
+            final int volumeGain = boostService.bandLevelRange(0);
             final int progress1 = mVbEqualizer0.getProgress() + volumeGain;
             final int progress2 = mVbEqualizer1.getProgress() + volumeGain;
             final int progress3 = mVbEqualizer2.getProgress() + volumeGain;
@@ -598,7 +598,7 @@ public class EqFragment extends BaseFragment {
 
                     int volumeGain = 0;
                     try {
-                        volumeGain = boostService.bandLevel((short) 0);
+                        volumeGain = boostService.bandLevelRange(0);
                     } catch (Exception e) {
                         e.printStackTrace();
                         e.getMessage();

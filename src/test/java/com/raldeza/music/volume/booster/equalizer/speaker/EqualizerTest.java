@@ -1,0 +1,225 @@
+package com.raldeza.music.volume.booster.equalizer.speaker;
+
+import static com.raldeza.music.volume.booster.equalizer.speaker.AppHost.click;
+import static com.raldeza.music.volume.booster.equalizer.speaker.AppHost.dialog;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.media.audiofx.BassBoost;
+import android.media.audiofx.Equalizer;
+import android.media.audiofx.Virtualizer;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.raldeza.music.volume.booster.equalizer.speaker.ui.activity.MainActivity;
+import com.raldeza.music.volume.booster.equalizer.speaker.ui.dialog.SaveModeDialog;
+import com.raldeza.music.volume.booster.equalizer.speaker.ui.fragment.EqFragment;
+import com.raldeza.music.volume.booster.equalizer.speaker.ui.view.ButtonType;
+import com.raldeza.music.volume.booster.equalizer.speaker.ui.view.ConfirmDialog;
+import com.raldeza.music.volume.booster.equalizer.speaker.ui.view.PrefsHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+
+@RunWith(RobolectricTestRunner.class)
+public class EqualizerTest {
+    static <T> T effect(String name) throws Exception {
+        Field field = AppHost.service.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return (T) field.get(AppHost.service);
+    }
+
+    static int[] bands() throws Exception {
+        Equalizer equalizer = effect("equalizer");
+        int[] levels = new int[5];
+        for (short i = 0; i < 5; i++) {
+            levels[i] = equalizer.getBandLevel(i);
+        }
+        return levels;
+    }
+
+    static MainActivity equalizerPage() {
+        MainActivity activity = AppHost.startReturning().get();
+        click(activity.findViewById(R.id.iv_eq));
+        return activity;
+    }
+
+    static EqFragment fragment(MainActivity activity) {
+        return (EqFragment) activity.pageAdapter.getItem(1);
+    }
+
+    /** A drag as the screen sees it: each touch event is followed by a frame. */
+    static void drag(View view, float fromY, float toY) {
+        long now = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        Canvas frame = new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888));
+        view.draw(frame);
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, fromY, 0));
+        view.draw(frame);
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, x, toY, 0));
+        view.draw(frame);
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, toY, 0));
+        view.draw(frame);
+    }
+
+    static Dialog genreList(MainActivity activity) {
+        click(activity.findViewById(R.id.tv_mode));
+        return dialog();
+    }
+
+    static void pick(Dialog list, int position) {
+        RecyclerView rows = list.findViewById(R.id.rv_bg);
+        rows.scrollToPosition(position);
+        AppHost.idle();
+        rows.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 600, 4000);
+        rows.findViewHolderForAdapterPosition(position).itemView.performClick();
+        AppHost.idle();
+    }
+
+    @Test
+    public void switchBassAndVirtualizerReachTheServiceEffects() throws Exception {
+        MainActivity activity = equalizerPage();
+        CheckBox enabled = activity.findViewById(R.id.chb_switch);
+        assertTrue(enabled.isChecked());
+        assertTrue(((Equalizer) effect("equalizer")).getEnabled());
+        // The knobs start at 310 degrees, full strength.
+        assertEquals(999, ((BassBoost) effect("bassBoost")).getRoundedStrength());
+        assertEquals(999, ((Virtualizer) effect("virtualizer")).getRoundedStrength());
+
+        click(enabled);
+        assertFalse(((Equalizer) effect("equalizer")).getEnabled());
+        assertEquals(0, ((BassBoost) effect("bassBoost")).getRoundedStrength());
+        assertFalse(PrefsHelper.getBoolean(activity, "eq_enable", true));
+
+        click(enabled);
+        View bass = activity.findViewById(R.id.nr_bass);
+        long now = SystemClock.uptimeMillis();
+        // Straight up from the centre is 180 degrees: half strength.
+        bass.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, bass.getWidth() / 2f, 0, 0));
+        bass.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, bass.getWidth() / 2f, 0, 0));
+        assertEquals(500, ((BassBoost) effect("bassBoost")).getRoundedStrength());
+        assertEquals(180f, PrefsHelper.getFloat(activity, "BASS_DEGREE", 0), 0.01f);
+    }
+
+    @Test
+    public void draggingABandSendsTheFiveLevelsAndTurnsTheGenreCustom() throws Exception {
+        MainActivity activity = equalizerPage();
+        View band = activity.findViewById(R.id.vbEqualizer2);
+        float middle = band.getPaddingTop() + (band.getHeight() - band.getPaddingTop() - band.getPaddingBottom()) / 2f;
+        drag(band, middle, band.getPaddingTop());
+        assertEquals(1500, bands()[2]);
+        assertEquals(300, bands()[0]);
+        assertEquals("Custom", ((TextView) activity.findViewById(R.id.tv_mode)).getText().toString());
+    }
+
+    @Test
+    public void pickingAPresetGenreMovesTheBarsAndTheThirdPickShowsTheInterstitial() throws Exception {
+        MainActivity activity = equalizerPage();
+        EqFragment fragment = fragment(activity);
+        pick(genreList(activity), 9);
+        assertEquals("Rock", fragment.mTvMode.getText().toString());
+        assertEquals(2000, fragment.mVbEqualizer0.getProgress());
+        assertEquals(1400, fragment.mVbEqualizer2.getProgress());
+        int[] rock = {500, 300, -100, 300, 500};
+        int[] levels = bands();
+        for (int i = 0; i < 5; i++) {
+            assertEquals(rock[i], levels[i]);
+        }
+        pick(genreList(activity), 3);
+        assertEquals(0, activity.secondInterstitialAd.shownCount);
+        pick(genreList(activity), 0);
+        assertEquals(1, activity.secondInterstitialAd.shownCount);
+        assertEquals(0, PrefsHelper.getInt(activity, "current_genre", -1));
+    }
+
+    @Test
+    public void savingACustomGenreRefusesEmptyAndExistingNamesAndKeepsAtMostTen() throws Exception {
+        MainActivity activity = equalizerPage();
+        EqFragment fragment = fragment(activity);
+        click(activity.findViewById(R.id.iv_save));
+        assertEquals(activity.getString(R.string.save_disable), ShadowToast.getTextOfLatestToast());
+        pick(genreList(activity), 22);
+        click(activity.findViewById(R.id.iv_save));
+        SaveModeDialog save = (SaveModeDialog) dialog();
+        EditText name = save.findViewById(R.id.editText);
+        click(save.findViewById(R.id.tv_ok));
+        assertTrue(save.isShowing());
+        name.setText("Rock");
+        click(save.findViewById(R.id.tv_ok));
+        assertTrue(save.isShowing());
+        assertEquals(activity.getString(R.string.exists_already), ShadowToast.getTextOfLatestToast());
+        for (int i = 1; i <= 11; i++) {
+            if (i > 1) {
+                click(activity.findViewById(R.id.iv_save));
+                save = (SaveModeDialog) dialog();
+            }
+            ((EditText) save.findViewById(R.id.editText)).setText("Mine " + i);
+            click(save.findViewById(R.id.tv_ok));
+            assertFalse(save.isShowing());
+            // Once saved, the genre is the one shown; only the custom slot can be saved again.
+            pick(genreList(activity), 22);
+        }
+        assertEquals(activity.getString(R.string.save_notdone), ShadowToast.getTextOfLatestToast());
+        String json = PrefsHelper.getString(activity, "custom_genre_list", "");
+        assertTrue(json.contains("\"Mine 10\""));
+        assertFalse(json.contains("\"Mine 11\""));
+        assertEquals(33, fragment.genreNames.size());
+        assertEquals(1, activity.firstInterstitialAd.shownCount);
+    }
+
+    @Test
+    public void renamingAndDeletingASavedGenreUpdateTheListAndTheJson() throws Exception {
+        PrefsHelper.putString(RuntimeEnvironment.getApplication(), "custom_genre_list",
+                "[{\"name\":\"Mine\",\"band0\":100,\"band1\":0,\"band2\":0,\"band3\":0,\"band4\":-100},"
+                        + "{\"name\":\"Yours\",\"band0\":0,\"band1\":0,\"band2\":0,\"band3\":0,\"band4\":0}]");
+        MainActivity activity = equalizerPage();
+        Dialog list = genreList(activity);
+        pick(list, 23);
+        assertEquals("Mine", fragment(activity).mTvMode.getText().toString());
+        assertEquals(1600, fragment(activity).mVbEqualizer0.getProgress());
+
+        list = genreList(activity);
+        RecyclerView rows = list.findViewById(R.id.rv_bg);
+        rows.scrollToPosition(23);
+        AppHost.idle();
+        View row = rows.findViewHolderForAdapterPosition(23).itemView;
+        click(row.findViewById(R.id.iv_edit));
+        ((EditText) row.findViewById(R.id.et_content)).setText("Yours");
+        click(row.findViewById(R.id.iv_confirm));
+        assertTrue(ShadowToast.getTextOfLatestToast().contains(activity.getString(R.string.exists_already)));
+        click(row.findViewById(R.id.iv_edit));
+        ((EditText) row.findViewById(R.id.et_content)).setText("Ours");
+        click(row.findViewById(R.id.iv_confirm));
+        assertEquals(activity.getString(R.string.edit_done), ShadowToast.getTextOfLatestToast());
+        assertTrue(PrefsHelper.getString(activity, "custom_genre_list", "").contains("\"Ours\""));
+        assertEquals("Ours", fragment(activity).genreNames.get(23));
+
+        click(row.findViewById(R.id.iv_delete));
+        Dialog confirm = dialog();
+        click(((ConfirmDialog) confirm).getButton(ButtonType.POSITIVE));
+        assertFalse(confirm.isShowing());
+        assertFalse(list.isShowing());
+        String json = PrefsHelper.getString(activity, "custom_genre_list", "");
+        assertFalse(json.contains("Ours"));
+        assertTrue(json.contains("Yours"));
+        assertEquals(24, fragment(activity).genreNames.size());
+        assertEquals("Custom", fragment(activity).mTvMode.getText().toString());
+    }
+}
