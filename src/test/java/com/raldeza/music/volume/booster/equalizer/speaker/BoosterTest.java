@@ -31,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 public class BoosterTest {
@@ -40,9 +39,7 @@ public class BoosterTest {
 
     /** The service's loudness gain in millibels, or -1 once the enhancer is released. */
     static int gain() throws Exception {
-        Field field = AppHost.service.getClass().getDeclaredField("loudnessEnhancer");
-        field.setAccessible(true);
-        LoudnessEnhancer enhancer = (LoudnessEnhancer) field.get(AppHost.service);
+        LoudnessEnhancer enhancer = EqualizerTest.effect("loudnessEnhancer");
         return enhancer == null ? -1 : (int) enhancer.getTargetGain();
     }
 

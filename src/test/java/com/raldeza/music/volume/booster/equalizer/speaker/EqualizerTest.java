@@ -40,9 +40,13 @@ import java.lang.reflect.Field;
 @RunWith(RobolectricTestRunner.class)
 public class EqualizerTest {
     static <T> T effect(String name) throws Exception {
-        Field field = AppHost.service.getClass().getDeclaredField(name);
+        return effect(AppHost.service, name);
+    }
+
+    static <T> T effect(Object service, String name) throws Exception {
+        Field field = service.getClass().getDeclaredField(name);
         field.setAccessible(true);
-        return (T) field.get(AppHost.service);
+        return (T) field.get(service);
     }
 
     static int[] bands() throws Exception {
