@@ -18,7 +18,8 @@ import java.io.FileOutputStream;
 
 /**
  * Starts the app under Robolectric, its host here: prints what the main screen shows and writes a
- * screenshot of it to target/screen-main.png.
+ * screenshot of it to target/screen-main.png, and one of the equalizer page to
+ * target/screen-equalizer.png.
  */
 public final class Launcher {
     public static void main(String[] args) {
@@ -43,12 +44,20 @@ public final class Launcher {
                 TextView preset = activity.findViewById(id);
                 System.out.println("Preset " + preset.getText() + (preset.isSelected() ? ": selected" : ""));
             }
+            screenshot(root, "target/screen-main.png");
+            activity.findViewById(R.id.iv_eq).performClick();
+            AppHost.idle();
+            System.out.println("Equalizer genre: " + ((TextView) activity.findViewById(R.id.tv_mode)).getText());
+            screenshot(root, "target/screen-equalizer.png");
+        }
+
+        private static void screenshot(View root, String path) throws Exception {
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bitmap));
-            try (FileOutputStream out = new FileOutputStream("target/screen-main.png")) {
+            try (FileOutputStream out = new FileOutputStream(path)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
-            System.out.println("Screenshot: target/screen-main.png");
+            System.out.println("Screenshot: " + path);
         }
     }
 }
