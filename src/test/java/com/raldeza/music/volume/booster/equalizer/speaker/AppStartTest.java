@@ -7,10 +7,12 @@ import static org.junit.Assert.assertTrue;
 import com.raldeza.music.volume.booster.equalizer.speaker.ui.activity.MainActivity;
 import com.raldeza.music.volume.booster.equalizer.speaker.ui.fragment.EqFragment;
 import com.raldeza.music.volume.booster.equalizer.speaker.ui.fragment.VbFragment;
+import com.raldeza.music.volume.booster.equalizer.speaker.ui.view.DeviceUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
@@ -24,5 +26,16 @@ public class AppStartTest {
         assertNotNull(booster.mLedLeft1);
         assertNotNull(equalizer.mVbEqualizer0);
         assertEquals(0, activity.mVpContent.getCurrentItem());
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp-w600dp-h960dp")
+    public void onATabletTheTabletLayoutsBindAndTheDrawerIsWider() {
+        MainActivity activity = AppHost.start().get();
+        EqFragment equalizer = (EqFragment) activity.pageAdapter.getItem(1);
+        AppHost.click(activity.findViewById(R.id.iv_eq));
+        assertNotNull(equalizer.mVbEqualizer4);
+        assertEquals(DeviceUtil.getScreenWidth(activity) * 295 / 360,
+                activity.findViewById(R.id.ll_start).getLayoutParams().width);
     }
 }
