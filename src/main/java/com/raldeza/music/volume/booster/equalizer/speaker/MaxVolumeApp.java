@@ -14,6 +14,7 @@ import com.raldeza.music.volume.booster.equalizer.speaker.ui.view.InterstitialAd
  */
 public class MaxVolumeApp extends ConfigApplication {
     public static InterstitialAd interstitialAd;
+    private static Context app;
 
     public interface AdClosedCallback {
         void onDismissed();
@@ -26,8 +27,6 @@ public class MaxVolumeApp extends ConfigApplication {
         super.onCreate();
         loadInterstitial();
     }
-
-    private static Context app;
 
     private static void loadInterstitial() {
         interstitialAd = new InterstitialAd(app);

@@ -10,6 +10,7 @@ import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
+import android.media.audiofx.AudioEffect;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.View;
@@ -20,6 +21,7 @@ import com.raldeza.music.volume.booster.equalizer.speaker.ui.activity.MainActivi
 import com.raldeza.music.volume.booster.equalizer.speaker.ui.fragment.EqFragment;
 import com.raldeza.music.volume.booster.equalizer.speaker.ui.fragment.VbFragment;
 import com.raldeza.music.volume.booster.equalizer.speaker.ui.view.LedView;
+import com.raldeza.music.volume.booster.equalizer.speaker.ui.view.PlayerStatePrefs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,6 +80,21 @@ public class PlayerTest {
         controller.pause().stop().destroy();
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals("Walkman Song", text(again, R.id.tv_song_name));
+    }
+
+    @Test
+    public void openedEffectSessionsAreStoredAndClosedOnesBackedUp() throws Exception {
+        MainActivity activity = AppHost.startReturning().get();
+        awaitReceivers(activity);
+        broadcast(new Intent(AudioEffect.ACTION_OPEN_AUDIO_EFFECT_CONTROL_SESSION)
+                .putExtra(AudioEffect.EXTRA_AUDIO_SESSION, 7).putExtra(AudioEffect.EXTRA_PACKAGE_NAME, "com.example.player"));
+        PlayerStatePrefs prefs = PlayerStatePrefs.getInstance(activity);
+        assertEquals(7, prefs.getSessionId());
+        assertEquals("com.example.player", prefs.getSessionPkgName());
+        broadcast(new Intent(AudioEffect.ACTION_CLOSE_AUDIO_EFFECT_CONTROL_SESSION));
+        assertEquals(0, prefs.getSessionId());
+        prefs.restoreSession();
+        assertEquals(7, prefs.getSessionId());
     }
 
     @Test
