@@ -31,7 +31,20 @@ public class MaxVolumeApp extends ConfigApplication {
     private static void loadInterstitial() {
         interstitialAd = new InterstitialAd(app);
         interstitialAd.setAdUnitId(AdUnitIds.firstInterstitial);
-        interstitialAd.setAdListener(new InterstitialAdListener());
+        final InterstitialAdListener helperListener = new InterstitialAdListener();
+        // InterstitialHelper's fallback shows this same ad; whichever path shows it, the next one
+        // is loaded once it closes.
+        interstitialAd.setAdListener(new AdListener() {
+            @Override
+            public void onAdLoaded(InterstitialAd ad) {
+                helperListener.onAdLoaded(ad);
+            }
+
+            @Override
+            public void onAdClosed() {
+                loadInterstitial();
+            }
+        });
         interstitialAd.loadAd();
     }
 

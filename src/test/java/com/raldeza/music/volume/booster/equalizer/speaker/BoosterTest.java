@@ -85,6 +85,18 @@ public class BoosterTest {
     }
 
     @Test
+    public void onAFreshInstallTheFirstBoostPresetBindsTheServiceAndSetsTheGain() throws Exception {
+        MainActivity activity = AppHost.start().get();
+        assertEquals(0, gain());
+        preset(activity, R.id.tv_preset_150);
+        assertEquals(4000, gain());
+        preset(activity, R.id.tv_preset_125);
+        assertEquals(2000, gain());
+        preset(activity, R.id.tv_preset_mute);
+        assertEquals(-1, gain());
+    }
+
+    @Test
     public void rateDialogIsAskedOnceAndEverySecondClickShowsTheInterstitial() {
         // On a first start the permission dialog comes instead of the start interstitial.
         PrefsHelper.putBoolean(RuntimeEnvironment.getApplication(), "eq_enable", true);
@@ -104,6 +116,18 @@ public class BoosterTest {
         assertEquals(1, ad.shownCount);
         assertTrue(MaxVolumeApp.interstitialAd.isLoaded());
         assertTrue(activity.findViewById(R.id.tv_preset_150).isSelected());
+    }
+
+    @Test
+    public void afterTheStartInterstitialTheSecondAndFourthPresetClicksShowOneAgain() {
+        InterstitialAd atStart = MaxVolumeApp.interstitialAd;
+        MainActivity activity = AppHost.startReturning().get();
+        assertEquals(1, atStart.shownCount);
+        for (int click = 1; click <= 4; click++) {
+            InterstitialAd loaded = MaxVolumeApp.interstitialAd;
+            preset(activity, PRESETS[click - 1]);
+            assertEquals(click % 2 == 0 ? 1 : 0, loaded.shownCount);
+        }
     }
 
     @Test
@@ -168,9 +192,19 @@ public class BoosterTest {
         assertTrue(activity.findViewById(R.id.tv_preset_60).isSelected());
         activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
         assertEquals(10, volume(activity));
-        assertEquals(73, seekBar.getProgress());
-        activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
-        activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
-        assertEquals(8, volume(activity));
+        assertEquals(66, seekBar.getProgress());
+        assertFalse(activity.findViewById(R.id.tv_preset_60).isSelected());
+        for (int i = 0; i < 6; i++) {
+            activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        }
+        assertEquals(15, volume(activity));
+        assertEquals(100, PrefsHelper.getInt(activity, "volume_value", 0));
+        assertTrue(activity.findViewById(R.id.tv_preset_100).isSelected());
+        for (int i = 0; i < 16; i++) {
+            activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        }
+        assertEquals(0, seekBar.getProgress());
+        assertEquals(0, PrefsHelper.getInt(activity, "volume_value", -1));
+        assertTrue(activity.findViewById(R.id.tv_preset_mute).isSelected());
     }
 }

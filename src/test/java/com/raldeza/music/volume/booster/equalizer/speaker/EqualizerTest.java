@@ -214,6 +214,7 @@ public class EqualizerTest {
         assertEquals(activity.getString(R.string.edit_done), ShadowToast.getTextOfLatestToast());
         assertTrue(PrefsHelper.getString(activity, "custom_genre_list", "").contains("\"Ours\""));
         assertEquals("Ours", fragment(activity).genreNames.get(23));
+        assertEquals("Ours", fragment(activity).customGenres.get(0).name);
 
         click(row.findViewById(R.id.iv_delete));
         Dialog confirm = dialog();
@@ -225,5 +226,16 @@ public class EqualizerTest {
         assertTrue(json.contains("Yours"));
         assertEquals(24, fragment(activity).genreNames.size());
         assertEquals("Custom", fragment(activity).mTvMode.getText().toString());
+
+        // The page's own list follows: the pick applies Yours and a save stores no deleted genre.
+        pick(genreList(activity), 23);
+        assertEquals(1500, fragment(activity).mVbEqualizer0.getProgress());
+        pick(genreList(activity), 22);
+        click(activity.findViewById(R.id.iv_save));
+        SaveModeDialog save = (SaveModeDialog) dialog();
+        ((EditText) save.findViewById(R.id.editText)).setText("Theirs");
+        click(save.findViewById(R.id.tv_ok));
+        json = PrefsHelper.getString(activity, "custom_genre_list", "");
+        assertTrue(json.startsWith("[{\"name\":\"Yours\"") && json.contains("},{\"name\":\"Theirs\"") && !json.contains("Mine"));
     }
 }

@@ -72,6 +72,11 @@ public class PlayerTest {
                 .putExtra("artist", "Spotify Artist").putExtra("track", "Spotify Song").putExtra("playing", true));
         assertEquals("Spotify Song", text(activity, R.id.tv_song_name));
 
+        broadcast(new Intent("com.miui.player.metachanged")
+                .putExtra("artist", "MIUI Artist").putExtra("track", "MIUI Song").putExtra("playing", true));
+        assertEquals("MIUI Song", text(activity, R.id.tv_song_name));
+        assertEquals("MIUI Artist", text(activity, R.id.tv_artist));
+
         broadcast(new Intent("com.sonyericsson.music.playbackcontrol.ACTION_TRACK_STARTED")
                 .putExtra("ARTIST_NAME", "Walkman Artist").putExtra("TRACK_NAME", "Walkman Song"));
         assertEquals("Walkman Song", text(activity, R.id.tv_song_name));

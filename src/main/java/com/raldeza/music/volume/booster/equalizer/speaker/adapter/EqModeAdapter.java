@@ -25,6 +25,7 @@ import butterknife.ButterKnife;
 
 import com.raldeza.music.volume.booster.equalizer.speaker.R;
 import com.raldeza.music.volume.booster.equalizer.speaker.ui.activity.MainActivity;
+import com.raldeza.music.volume.booster.equalizer.speaker.ui.fragment.EqFragment;
 import com.raldeza.music.volume.booster.equalizer.speaker.ui.view.ConfirmDialog;
 import com.raldeza.music.volume.booster.equalizer.speaker.ui.view.CustomGenre;
 import com.raldeza.music.volume.booster.equalizer.speaker.ui.view.EqualizerPresets;
@@ -175,6 +176,7 @@ public class EqModeAdapter extends RecyclerView.Adapter {
                                         // a negative index and throws.
                                         customGenres.remove(index - EqualizerPresets.presetNames.length);
                                         PrefsHelper.putString(context, "custom_genre_list", new GsonHelper().toJson(customGenres));
+                                        ((EqFragment) ((MainActivity) context).pageAdapter.getItem(1)).customGenres = customGenres;
                                     }
 
                                     // After a delete, the selection falls back to row 22, the
@@ -365,6 +367,7 @@ public class EqModeAdapter extends RecyclerView.Adapter {
                 customGenre.name = newName;
                 customGenres.set(customIndex - EqualizerPresets.presetNames.length, customGenre);
                 PrefsHelper.putString(context, "custom_genre_list", new GsonHelper().toJson(customGenres));
+                ((EqFragment) ((MainActivity) context).pageAdapter.getItem(1)).customGenres = customGenres;
             }
 
             message = R.string.edit_done;

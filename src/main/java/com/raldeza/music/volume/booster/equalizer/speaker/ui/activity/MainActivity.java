@@ -231,7 +231,7 @@ public class MainActivity extends BaseActivity implements PlayerStateBus.Listene
             context.registerReceiver(localHTCReceiver, intentFilter);
 
             intentFilter = new IntentFilter();
-            intentFilter.addAction(".player.metachanged");
+            intentFilter.addAction("com.miui.player.metachanged");
             intentFilter.addAction("com.miui.player.playbackcomplete");
             MIUIReceiver localMIUIReceiver = new MIUIReceiver();
             localArrayList.add(localMIUIReceiver);
@@ -727,9 +727,9 @@ public class MainActivity extends BaseActivity implements PlayerStateBus.Listene
                 if (pageAdapter.getItem(index) instanceof VbFragment) {
                     VbFragment fragment = (VbFragment) pageAdapter.getItem(index);
                     if (fragment.isResumed()) {
-                        // The fragment receives the new volume plus or minus one, after it was
-                        // clamped, along with the maximum cached by setVolumeLevel.
-                        fragment.syncVolumeProgress(volumeController.getVolume() + 1, savedVolume);
+                        // The fragment receives the new volume, after it was clamped, along with
+                        // the maximum cached by setVolumeLevel.
+                        fragment.syncVolumeProgress(volumeController.getVolume(), savedVolume);
                         fragment.restoreState();
                     }
                 }
@@ -743,7 +743,7 @@ public class MainActivity extends BaseActivity implements PlayerStateBus.Listene
                 if (pageAdapter.getItem(index) instanceof VbFragment) {
                     VbFragment fragment = (VbFragment) pageAdapter.getItem(index);
                     if (fragment.isResumed()) {
-                        fragment.syncVolumeProgress(volumeController.getVolume() - 1, savedVolume);
+                        fragment.syncVolumeProgress(volumeController.getVolume(), savedVolume);
                         fragment.restoreState();
                     }
                 }

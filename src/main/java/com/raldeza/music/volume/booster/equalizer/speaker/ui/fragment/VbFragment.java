@@ -151,6 +151,7 @@ public class VbFragment extends BaseFragment {
         // The display degree is stored, not the level, because bindBoostService and restoreState
         // read "boost_degree" back through EqualizerScale.toPercent.
         PrefsHelper.putFloat(context, "boost_degree", displayDegree);
+        bindBoostService();
     }
 
     private void showAdThenApply() {
@@ -589,6 +590,13 @@ public class VbFragment extends BaseFragment {
             volumeController = new VolumeController(audioManager);
             syncVolumeProgress(volumeController.getVolume(), volumeController.getMaxVolume());
             restoreState();
+            // A boost stored before the service was bound is applied now, mapped as the knob does.
+            float degree = PrefsHelper.getFloat(context, "boost_degree", 50.0f);
+            try {
+                boostService.setLoudnessGain((int) (8000 * (degree - 50) / 260));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
 
         @Override
