@@ -134,7 +134,7 @@ public class EqualizerTest {
     }
 
     @Test
-    public void pickingAPresetGenreMovesTheBarsAndTheThirdPickShowsTheInterstitial() throws Exception {
+    public void pickingAPresetGenreMovesTheBarsAndEveryThirdPickShowsTheInterstitial() throws Exception {
         MainActivity activity = equalizerPage();
         EqFragment fragment = fragment(activity);
         pick(genreList(activity), 9);
@@ -151,6 +151,10 @@ public class EqualizerTest {
         pick(genreList(activity), 0);
         assertEquals(1, activity.secondInterstitialAd.shownCount);
         assertEquals(0, PrefsHelper.getInt(activity, "current_genre", -1));
+        for (int row = 1; row <= 3; row++) {
+            pick(genreList(activity), row);
+        }
+        assertEquals(2, activity.secondInterstitialAd.shownCount);
     }
 
     @Test
@@ -185,7 +189,7 @@ public class EqualizerTest {
         assertTrue(json.contains("\"Mine 10\""));
         assertFalse(json.contains("\"Mine 11\""));
         assertEquals(33, fragment.genreNames.size());
-        assertEquals(1, activity.firstInterstitialAd.shownCount);
+        assertEquals(10, activity.firstInterstitialAd.shownCount);
     }
 
     @Test

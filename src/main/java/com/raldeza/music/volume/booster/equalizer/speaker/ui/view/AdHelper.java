@@ -11,7 +11,7 @@ import com.raldeza.music.volume.booster.equalizer.speaker.R;
 
 /**
  * Requests the main screen's ads: the banner goes into ll_ad_banner, an interstitial is handed to
- * its callback once loaded.
+ * its callback once loaded, and loaded again once closed.
  */
 public final class AdHelper {
     public static void loadBanner(Activity activity, String adUnitId, AdSize adSize) {
@@ -25,12 +25,17 @@ public final class AdHelper {
     }
 
     public static void loadInterstitial(Activity activity, String adUnitId, final InterstitialLoadCallback callback) {
-        InterstitialAd ad = new InterstitialAd(activity);
+        final InterstitialAd ad = new InterstitialAd(activity);
         ad.setAdUnitId(adUnitId);
         ad.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded(InterstitialAd loaded) {
                 callback.onInterstitialLoaded(loaded);
+            }
+
+            @Override
+            public void onAdClosed() {
+                ad.loadAd();
             }
         });
         ad.loadAd();
