@@ -20,6 +20,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import com.google.android.gms.ads.InterstitialAd;
 import com.raldeza.music.volume.booster.equalizer.speaker.ui.activity.MainActivity;
@@ -137,6 +138,8 @@ public class BoosterTest {
         click(activity.findViewById(R.id.tv_preset_125));
         click(dialog().findViewById(R.id.magic_text_view_no));
         VolumeAlertDialog warning = (VolumeAlertDialog) dialog();
+        assertEquals(activity.getString(R.string.headset_mode_volume_alert),
+                ((TextView) warning.findViewById(R.id.tv_content)).getText().toString());
         click(warning.findViewById(R.id.rl_cancel));
         assertFalse(warning.isShowing());
         assertFalse(activity.findViewById(R.id.tv_preset_125).isSelected());

@@ -43,12 +43,15 @@ public class PermissionTest {
     @Test
     public void firstStartAsksOnceAndAllowStartsTheVisualizerWhenGranted() {
         MainActivity activity = AppHost.start().get();
+        InterstitialAd ad = MaxVolumeApp.interstitialAd;
         Dialog asked = dialog();
         assertTrue(asked instanceof PermissionDialog);
         click(asked.findViewById(R.id.tv_allow));
         assertFalse(asked.isShowing());
         answer(activity, true);
         assertTrue(activity.visualizerThread.running);
+        // A grant is not also handled as a denial, which would refresh the page through the ad.
+        assertEquals(0, ad.shownCount);
         activity.visualizerThread.running = false;
 
         Robolectric.buildActivity(MainActivity.class).setup();

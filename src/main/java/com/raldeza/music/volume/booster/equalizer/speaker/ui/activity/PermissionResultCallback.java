@@ -24,11 +24,10 @@ public final class PermissionResultCallback implements PermissionResultListener 
     public final void onPermissionResult(final Object result) {
         Permission permission = ((Permission) result);
         // A granted result reaches the callback only if the checker also reports the permission
-        // granted. Both callback methods are then called, granted first.
+        // granted.
         if (permission.granted) {
             if (this.callback != null && this.activity.permissionChecker.isGranted(this.permission)) {
                 callback.onPermissionGranted();
-                callback.onPermissionDenied();
             }
         } else if (permission.shouldShowRequestPermissionRationale) {
             if (callback != null) {

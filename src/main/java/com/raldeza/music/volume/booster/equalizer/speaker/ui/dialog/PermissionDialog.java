@@ -109,11 +109,9 @@ public class PermissionDialog extends Dialog {
        activity.refreshVbVisualizer();
       }
      };
-     // When the permission is already held, both callbacks run in turn, so startVisualizer is
-     // followed by refreshVbVisualizer.
+     // When the permission is already held, the visualizer starts at once.
      if (mainActivity.permissionChecker.isGranted("android.permission.RECORD_AUDIO")) {
       callback.onPermissionGranted();
-      callback.onPermissionDenied();
      } else {
       // Request the permission and deliver the result to the callback
       PermissionRequester permissionRequester = mainActivity.permissionChecker;

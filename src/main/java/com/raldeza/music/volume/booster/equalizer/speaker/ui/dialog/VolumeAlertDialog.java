@@ -26,7 +26,7 @@ import com.raldeza.music.volume.booster.equalizer.speaker.ui.view.DeviceUtil;
  */
 public class VolumeAlertDialog extends Dialog {
  public boolean confirmed;
- @BindView(R.id.tv_synopsis) TextView mTvContent;
+ @BindView(R.id.tv_content) TextView mTvContent;
  @BindView(R.id.scrollview) ScrollView mScrollview;
  @BindView(R.id.rl_content) RelativeLayout mRlContent;
  @BindView(R.id.rl_cancel) RelativeLayout mRlCancel;

@@ -25,7 +25,7 @@ public class VolumeAlertDialog_ViewBinding implements Unbinder {
 
         // The string names the field in ViewFinder's lookup call, so it should match the field
         // being assigned.
-        target.mTvContent = ViewFinder.findView(source, R.id.tv_synopsis, "field 'mTvContent'", TextView.class);
+        target.mTvContent = ViewFinder.findView(source, R.id.tv_content, "field 'mTvContent'", TextView.class);
         target.mRlOk = ViewFinder.findView(source, R.id.rl_ok, "field 'mRlOk'", RelativeLayout.class);
         target.mRlContent = ViewFinder.findView(source, R.id.rl_content, "field 'mRlContent'", RelativeLayout.class);
         target.mScrollview = ViewFinder.findView(source, R.id.scrollview, "field 'mScrollview'", ScrollView.class);
