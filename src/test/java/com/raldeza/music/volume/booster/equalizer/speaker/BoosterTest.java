@@ -98,6 +98,17 @@ public class BoosterTest {
     }
 
     @Test
+    public void onAFreshInstallTheKnobBoostsWhileItIsTurned() throws Exception {
+        MainActivity activity = AppHost.start().get();
+        View knob = activity.findViewById(R.id.nr_boost);
+        long now = SystemClock.uptimeMillis();
+        // Straight up from the centre is 180 degrees: half of the knob's 50..310 range.
+        knob.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, knob.getWidth() / 2f, 0, 0));
+        AppHost.idle();
+        assertEquals(4000, gain());
+    }
+
+    @Test
     public void rateDialogIsAskedOnceAndEverySecondClickShowsTheInterstitial() {
         // On a first start the permission dialog comes instead of the start interstitial.
         PrefsHelper.putBoolean(RuntimeEnvironment.getApplication(), "eq_enable", true);

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.media.audiofx.BassBoost;
@@ -31,8 +32,11 @@ import com.raldeza.music.volume.booster.equalizer.speaker.ui.view.PrefsHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -106,6 +110,8 @@ public class EqualizerTest {
         // The knobs start at 310 degrees, full strength.
         assertEquals(999, ((BassBoost) effect("bassBoost")).getRoundedStrength());
         assertEquals(999, ((Virtualizer) effect("virtualizer")).getRoundedStrength());
+        assertTrue(((BassBoost) effect("bassBoost")).getEnabled());
+        assertTrue(((Virtualizer) effect("virtualizer")).getEnabled());
 
         click(enabled);
         assertFalse(((Equalizer) effect("equalizer")).getEnabled());
@@ -131,6 +137,75 @@ public class EqualizerTest {
         assertEquals(1500, bands()[2]);
         assertEquals(300, bands()[0]);
         assertEquals("Custom", ((TextView) activity.findViewById(R.id.tv_mode)).getText().toString());
+    }
+
+    static void touch(View view, int action, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, view.getWidth() / 2f, y, 0));
+    }
+
+    @Test
+    public void aReleasedBandKeepsItsValueThroughLaterFrames() throws Exception {
+        MainActivity activity = equalizerPage();
+        EqFragment fragment = fragment(activity);
+        View band = activity.findViewById(R.id.vbEqualizer2);
+        float middle = band.getPaddingTop() + (band.getHeight() - band.getPaddingTop() - band.getPaddingBottom()) / 2f;
+        drag(band, middle, middle + band.getHeight() / 5f);
+        int released = fragment.mVbEqualizer2.getProgress();
+        assertTrue(released < 1500);
+        Canvas frame = new Canvas(Bitmap.createBitmap(band.getWidth(), band.getHeight(), Bitmap.Config.ARGB_8888));
+        band.draw(frame);
+        touch(band, MotionEvent.ACTION_DOWN, middle);
+        band.draw(frame);
+        assertEquals(released, fragment.mVbEqualizer2.getProgress());
+        assertEquals(released - 1500, bands()[2]);
+    }
+
+    @Test
+    public void onTheCustomSlotTheLastMoveIsAppliedSavedAndRestoredAfterARestart() throws Exception {
+        ActivityController<MainActivity> controller = AppHost.startReturning();
+        MainActivity activity = controller.get();
+        click(activity.findViewById(R.id.iv_eq));
+        pick(genreList(activity), 22);
+        View band = activity.findViewById(R.id.vbEqualizer2);
+        Canvas frame = new Canvas(Bitmap.createBitmap(band.getWidth(), band.getHeight(), Bitmap.Config.ARGB_8888));
+        float middle = band.getPaddingTop() + (band.getHeight() - band.getPaddingTop() - band.getPaddingBottom()) / 2f;
+        band.draw(frame);
+        touch(band, MotionEvent.ACTION_DOWN, middle);
+        band.draw(frame);
+        touch(band, MotionEvent.ACTION_MOVE, middle - 30);
+        band.draw(frame);
+        // A last move within the touch slop asks for no frame; the release draws it.
+        touch(band, MotionEvent.ACTION_MOVE, middle - 40);
+        touch(band, MotionEvent.ACTION_UP, middle - 40);
+        band.draw(frame);
+        int progress = fragment(activity).mVbEqualizer2.getProgress();
+        assertEquals(progress - 1500, bands()[2]);
+        assertTrue(PrefsHelper.getString(activity, "genre_custom_json", "").contains("\"band2\":" + (progress - 1500)));
+
+        controller.pause().stop().destroy();
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppHost.idle();
+        assertEquals(progress, fragment(again).mVbEqualizer2.getProgress());
+        assertEquals(progress - 1500, bands()[2]);
+    }
+
+    @Test
+    public void aBoostStoredBeforeTheEqualizerWasEverSetLeavesItOnAsTheSwitchShows() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        PrefsHelper.putFloat(app, "boost_degree", 180f);
+        PrefsHelper.putBoolean(app, "is_first_start_app", false);
+        MainActivity activity = AppHost.start().get();
+        assertTrue(fragment(activity).mChbSwitch.isChecked());
+        assertTrue(PrefsHelper.getBoolean(activity, "eq_enable", false));
+        assertTrue(((Equalizer) effect("equalizer")).getEnabled());
+    }
+
+    @Test
+    @Config(fontScale = 1.5f)
+    public void withLargerSystemTextTheKnobLabelsKeepTheSizeTheLayoutGives() {
+        MainActivity activity = equalizerPage();
+        assertEquals(new TextView(activity).getTextSize(), fragment(activity).mTvBass.getTextSize(), 0.01f);
     }
 
     @Test

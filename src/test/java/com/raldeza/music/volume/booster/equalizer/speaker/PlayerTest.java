@@ -2,6 +2,8 @@ package com.raldeza.music.volume.booster.equalizer.speaker;
 
 import static com.raldeza.music.volume.booster.equalizer.speaker.AppHost.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +23,7 @@ import com.raldeza.music.volume.booster.equalizer.speaker.ui.activity.MainActivi
 import com.raldeza.music.volume.booster.equalizer.speaker.ui.fragment.EqFragment;
 import com.raldeza.music.volume.booster.equalizer.speaker.ui.fragment.VbFragment;
 import com.raldeza.music.volume.booster.equalizer.speaker.ui.view.LedView;
+import com.raldeza.music.volume.booster.equalizer.speaker.ui.view.PlayerStateBus;
 import com.raldeza.music.volume.booster.equalizer.speaker.ui.view.PlayerStatePrefs;
 
 import org.junit.Test;
@@ -34,6 +37,7 @@ import org.robolectric.shadows.ShadowVisualizer;
 
 import java.lang.reflect.Field;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
@@ -85,6 +89,33 @@ public class PlayerTest {
         controller.pause().stop().destroy();
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals("Walkman Song", text(again, R.id.tv_song_name));
+    }
+
+    @Test
+    public void aDestroyedMainScreenLeavesTheBusAndRegistersNothingLater() throws Exception {
+        ActivityController<MainActivity> controller = AppHost.startReturning();
+        awaitReceivers(controller.get());
+        controller.pause().stop().destroy();
+        assertFalse(PlayerStateBus.getInstance().listeners.contains(controller.get()));
+
+        // Destroyed before its scheduled registration could run: both pool threads are held busy.
+        ActivityController<MainActivity> quick = Robolectric.buildActivity(MainActivity.class);
+        CountDownLatch hold = new CountDownLatch(1);
+        for (int i = 0; i < 2; i++) {
+            quick.get().scheduler.execute(() -> {
+                try {
+                    hold.await();
+                } catch (InterruptedException e) {
+                }
+            });
+        }
+        quick.setup().pause().stop().destroy();
+        hold.countDown();
+        Thread.sleep(500);
+        Field receivers = MainActivity.class.getDeclaredField("musicReceivers");
+        receivers.setAccessible(true);
+        assertNull(receivers.get(quick.get()));
+        assertTrue(PlayerStateBus.getInstance().listeners.isEmpty());
     }
 
     @Test

@@ -72,6 +72,7 @@ public class ExtraVolumeService extends Service
                     return;
                 // The int is narrowed to short, so values outside -32768..32767 wrap rather than
                 // clamp. For example, 40000 becomes -25536.
+                bassBoost.setEnabled(true);
                 bassBoost.setStrength((short) strength);
                 return;
             } catch (UnsupportedOperationException e)
@@ -92,6 +93,7 @@ public class ExtraVolumeService extends Service
             {
                 if (virtualizer == null)
                     return;
+                virtualizer.setEnabled(true);
                 virtualizer.setStrength((short) strength);
                 return;
             } catch (UnsupportedOperationException e)

@@ -713,6 +713,9 @@ public class MainActivity extends BaseActivity implements PlayerStateBus.Listene
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // Drops a registration that has not run yet, so nothing registers on the dead activity.
+        scheduler.shutdownNow();
+        PlayerStateBus.getInstance().listeners.remove(this);
         // musicReceivers is assigned only by the scheduled registration, which may not have run.
         for (int i = 0; musicReceivers != null && i < musicReceivers.size(); i++) {
             unregisterReceiver(musicReceivers.get(i));

@@ -449,10 +449,11 @@ public class EqFragment extends BaseFragment {
         this.rootView = view;
         ButterKnife.bind(this, rootView);
 
+        Equalizer equalizer = null;
         try {
             // A temporary Equalizer on the global session, used only to read the level range and
-            // current levels; it is released straight after.
-            final Equalizer equalizer = new Equalizer(Integer.MAX_VALUE, 0);
+            // current levels; it is released straight after, also when a read fails.
+            equalizer = new Equalizer(Integer.MAX_VALUE, 0);
 
             this.minLevel = equalizer.getBandLevelRange()[0];
             this.maxLevel = equalizer.getBandLevelRange()[1];
@@ -469,11 +470,12 @@ public class EqFragment extends BaseFragment {
                 seekBars[i].setOnSeekBarChangeListener(seekBarListener);
             }
 
-            equalizer.release();
-
         } catch (Exception e) {
             e.printStackTrace();
             e.getMessage();
+        } finally {
+            if (equalizer != null)
+                equalizer.release();
         }
 
         loadGenres();
@@ -592,8 +594,8 @@ public class EqFragment extends BaseFragment {
                 }
             }
             if (boostService != null) {
-                // While on the custom slot, each user move is saved as the custom genre and the
-                // custom index is stored.
+                // While on the custom slot, each user move is saved as the custom genre, the
+                // custom index is stored and the levels are pushed.
                 if (fromUser && currentGenre == 22) {
 
                     int volumeGain = 0;
@@ -616,6 +618,7 @@ public class EqFragment extends BaseFragment {
                     String customJson = jsonHelper.toJson(customGenre, CustomGenre.class);
                     PrefsHelper.putString(context, "genre_custom_json", customJson);
                     PrefsHelper.putInt(context, "current_genre", 22);
+                    pushBandsToService();
                 } else {
                     // Any other change turns the genre into custom once the drag finishes, then
                     // pushes levels.
@@ -636,7 +639,7 @@ public class EqFragment extends BaseFragment {
 
             // Sends the stored switch state to the service first, then re-applies all UI settings
             // against the live service.
-            final boolean enabled = PrefsHelper.getBoolean(context, "eq_enable", false);
+            final boolean enabled = PrefsHelper.getBoolean(context, "eq_enable", true);
             try {
                 boostService.setBoosting(enabled);
             } catch (RemoteException e) {

@@ -381,9 +381,11 @@ public class VbFragment extends BaseFragment {
                     }
                 }
                 // Turning the knob from 0% starts and binds the service if nothing has started it
-                // yet.
-                if (serviceIntent == null)
+                // yet; the live degree is stored first, since bindBoostService reads it.
+                if (serviceIntent == null) {
+                    PrefsHelper.putFloat(context, "boost_degree", degree);
                     bindBoostService();
+                }
                 try {
                     if (vibrator != null) {
                         vibrator.vibrate(15);
@@ -461,9 +463,12 @@ public class VbFragment extends BaseFragment {
         float degree = PrefsHelper.getFloat(context, "boost_degree", 50.0f);
         mNRBoost.setDegree(degree);
         mRRBoost.setDegree(degree);
-        // The live stream volume overrides the stored percentage on resume, so changes made
-        // outside the app are reflected.
+        // The live stream volume overrides the stored percentage on resume when they differ, so
+        // changes made outside the app are reflected.
         int volume = (int) (volumeController.getVolume() * 100.0f / volumeController.getMaxVolume());
+        int stored = PrefsHelper.getInt(context, "volume_value", volume);
+        if ((int) (stored * 0.01 * volumeController.getMaxVolume()) == volumeController.getVolume())
+            volume = stored;
         PrefsHelper.putInt(context, "volume_value", volume);
         mSeekbarVolume.setProgress(volume);
         restoreState();
@@ -522,6 +527,10 @@ public class VbFragment extends BaseFragment {
         // then nothing is stored either.
         int percent = (int) (currentVolume * 1.0f / maxVolume * 100.0f);
         if (mSeekbarVolume != null) {
+            // A stored percentage that still gives this volume stays, so its preset stays lit.
+            int stored = PrefsHelper.getInt(context, "volume_value", percent);
+            if ((int) (stored * 0.01 * maxVolume) == currentVolume)
+                percent = stored;
             mSeekbarVolume.setProgress(percent);
             PrefsHelper.putInt(context, "volume_value", percent);
         }

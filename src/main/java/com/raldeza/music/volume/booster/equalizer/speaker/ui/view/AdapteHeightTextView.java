@@ -5,6 +5,7 @@ import android.graphics.Paint;
 import android.text.TextPaint;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
+import android.util.TypedValue;
 import android.view.Gravity;
 
 import androidx.annotation.Nullable;
@@ -63,9 +64,8 @@ public class AdapteHeightTextView extends AppCompatTextView {
                     break;
                 }
             }
-            // setTextSize takes scaled units, so the pixel value is divided by density first; this
-            // matches only when font scale equals density.
-            setTextSize(pxToDp(getContext(), targetFontSize));
+            // The fitted size is in pixels, so it is set as pixels, whatever the font scale.
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, targetFontSize);
         }
     }
 

@@ -106,7 +106,8 @@ public class EqSeekBar extends View {
 
     private void updateBitmaps() {
         if (getWidth() > 0 && getHeight() > 0) {
-            thumbBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ic_seekbar_thumb);
+            thumbBitmap = BitmapFactory.decodeResource(getResources(), activity != null && DeviceUtil.isTablet(activity)
+                    ? R.drawable.ic_tablet_seekbar_thumb : R.drawable.ic_seekbar_thumb);
             int w = (int) (getWidth() * 26 / 32f);
             thumbBitmap = Bitmap.createScaledBitmap(thumbBitmap, w, w, true);
             bubbleBitmap = Bitmap.createScaledBitmap(bubbleBitmap, getWidth(), (int) (getWidth() / 35f * 42), true);
@@ -142,6 +143,8 @@ public class EqSeekBar extends View {
             if (trackRect.top + mDY >= topBound) {
                 trackRect.top = trackRect.top + mDY > topBound + trackHeight ? topBound + trackHeight : trackRect.top + mDY;
             }
+            // Each move's offset is applied once.
+            mDY = 0;
 
             // The top of the track maps to +15 and the bottom to -15, e.g. 300px track, stepHeight
             // 10, thumb 100px below topBound gives 15 - 10 = +5 dB.
@@ -254,9 +257,8 @@ public class EqSeekBar extends View {
                 canCallback = false;
                 mDY = mCurrY - mDownY;
 
-                // This compares the raw y position with the delta, not the delta alone, so it is
-                // not a plain touch-slop check.
-                if (Math.abs(event.getY() - mDY) > touchSlop) {
+                // A move counts once it is beyond the touch slop.
+                if (Math.abs(mDY) > touchSlop) {
                     mDownY = mCurrY;
                     scrolling = true;
                 } else {

@@ -84,7 +84,7 @@ public class LedView extends View {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if (darkBitmaps == null) {
+        if (darkBitmaps != null) {
             for (int i = 0; i < darkBitmaps.length; i++) {
                 lightBitmaps[i] = null;
                 darkBitmaps[i] = null;

@@ -22,10 +22,10 @@ public final class RippleUtil {
             view.setBackground(new RippleDrawable(colorStateList, drawable, new ColorDrawable(Color.parseColor("#88ffffff"))));
         } else {
             TypedValue outValue = new TypedValue();
-            // Resolving with resolveRefs true leaves the attribute's resource id in
-            // outValue.resourceId, which is then read as a style.
+            // Resolving with resolveRefs true leaves the drawable's resource id in
+            // outValue.resourceId.
             context.getTheme().resolveAttribute(android.R.attr.selectableItemBackground, outValue, true);
-            view.setBackground(context.getTheme().obtainStyledAttributes(outValue.resourceId, new int[]{android.R.attr.selectableItemBackground}).getDrawable(0));
+            view.setBackgroundResource(outValue.resourceId);
         }
     }
 }
