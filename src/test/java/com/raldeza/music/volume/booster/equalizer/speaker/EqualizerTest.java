@@ -150,7 +150,7 @@ public class EqualizerTest {
         EqFragment fragment = fragment(activity);
         View band = activity.findViewById(R.id.vbEqualizer2);
         float middle = band.getPaddingTop() + (band.getHeight() - band.getPaddingTop() - band.getPaddingBottom()) / 2f;
-        drag(band, middle, middle + band.getHeight() / 5f);
+        drag(band, middle, middle + band.getHeight() / 6f);
         int released = fragment.mVbEqualizer2.getProgress();
         assertTrue(released < 1500);
         Canvas frame = new Canvas(Bitmap.createBitmap(band.getWidth(), band.getHeight(), Bitmap.Config.ARGB_8888));
