@@ -70,9 +70,9 @@ public class ExtraVolumeService extends Service
             {
                 if (bassBoost == null)
                     return;
+                bassBoost.setEnabled(true);
                 // The int is narrowed to short, so values outside -32768..32767 wrap rather than
                 // clamp. For example, 40000 becomes -25536.
-                bassBoost.setEnabled(true);
                 bassBoost.setStrength((short) strength);
                 return;
             } catch (UnsupportedOperationException e)
