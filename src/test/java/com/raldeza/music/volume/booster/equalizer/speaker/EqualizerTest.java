@@ -72,17 +72,29 @@ public class EqualizerTest {
         return (EqFragment) activity.pageAdapter.getItem(1);
     }
 
+    static void touch(View view, int action, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, view.getWidth() / 2f, y, 0));
+    }
+
+    static Canvas frame(View view) {
+        return new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888));
+    }
+
+    /** The y of a band's 0 dB mark, the middle of its track. */
+    static float middle(View band) {
+        return band.getPaddingTop() + (band.getHeight() - band.getPaddingTop() - band.getPaddingBottom()) / 2f;
+    }
+
     /** A drag as the screen sees it: each touch event is followed by a frame. */
     static void drag(View view, float fromY, float toY) {
-        long now = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f;
-        Canvas frame = new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888));
+        Canvas frame = frame(view);
         view.draw(frame);
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, fromY, 0));
+        touch(view, MotionEvent.ACTION_DOWN, fromY);
         view.draw(frame);
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, x, toY, 0));
+        touch(view, MotionEvent.ACTION_MOVE, toY);
         view.draw(frame);
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, toY, 0));
+        touch(view, MotionEvent.ACTION_UP, toY);
         view.draw(frame);
     }
 
@@ -132,16 +144,11 @@ public class EqualizerTest {
     public void draggingABandSendsTheFiveLevelsAndTurnsTheGenreCustom() throws Exception {
         MainActivity activity = equalizerPage();
         View band = activity.findViewById(R.id.vbEqualizer2);
-        float middle = band.getPaddingTop() + (band.getHeight() - band.getPaddingTop() - band.getPaddingBottom()) / 2f;
+        float middle = middle(band);
         drag(band, middle, band.getPaddingTop());
         assertEquals(1500, bands()[2]);
         assertEquals(300, bands()[0]);
         assertEquals("Custom", ((TextView) activity.findViewById(R.id.tv_mode)).getText().toString());
-    }
-
-    static void touch(View view, int action, float y) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, view.getWidth() / 2f, y, 0));
     }
 
     @Test
@@ -149,11 +156,11 @@ public class EqualizerTest {
         MainActivity activity = equalizerPage();
         EqFragment fragment = fragment(activity);
         View band = activity.findViewById(R.id.vbEqualizer2);
-        float middle = band.getPaddingTop() + (band.getHeight() - band.getPaddingTop() - band.getPaddingBottom()) / 2f;
+        float middle = middle(band);
         drag(band, middle, middle + band.getHeight() / 6f);
         int released = fragment.mVbEqualizer2.getProgress();
         assertTrue(released < 1500);
-        Canvas frame = new Canvas(Bitmap.createBitmap(band.getWidth(), band.getHeight(), Bitmap.Config.ARGB_8888));
+        Canvas frame = frame(band);
         band.draw(frame);
         touch(band, MotionEvent.ACTION_DOWN, middle);
         band.draw(frame);
@@ -168,8 +175,8 @@ public class EqualizerTest {
         click(activity.findViewById(R.id.iv_eq));
         pick(genreList(activity), 22);
         View band = activity.findViewById(R.id.vbEqualizer2);
-        Canvas frame = new Canvas(Bitmap.createBitmap(band.getWidth(), band.getHeight(), Bitmap.Config.ARGB_8888));
-        float middle = band.getPaddingTop() + (band.getHeight() - band.getPaddingTop() - band.getPaddingBottom()) / 2f;
+        Canvas frame = frame(band);
+        float middle = middle(band);
         band.draw(frame);
         touch(band, MotionEvent.ACTION_DOWN, middle);
         band.draw(frame);

@@ -43,11 +43,15 @@ import java.util.concurrent.CountDownLatch;
 public class PlayerTest {
     /** The player receivers are registered on a scheduler thread shortly after the start. */
     static void awaitReceivers(MainActivity activity) throws Exception {
-        Field receivers = MainActivity.class.getDeclaredField("musicReceivers");
-        receivers.setAccessible(true);
-        for (int i = 0; i < 100 && receivers.get(activity) == null; i++) {
+        for (int i = 0; i < 100 && musicReceivers(activity) == null; i++) {
             Thread.sleep(20);
         }
+    }
+
+    static Object musicReceivers(MainActivity activity) throws Exception {
+        Field receivers = MainActivity.class.getDeclaredField("musicReceivers");
+        receivers.setAccessible(true);
+        return receivers.get(activity);
     }
 
     static void broadcast(Intent intent) {
@@ -112,9 +116,7 @@ public class PlayerTest {
         quick.setup().pause().stop().destroy();
         hold.countDown();
         Thread.sleep(500);
-        Field receivers = MainActivity.class.getDeclaredField("musicReceivers");
-        receivers.setAccessible(true);
-        assertNull(receivers.get(quick.get()));
+        assertNull(musicReceivers(quick.get()));
         assertTrue(PlayerStateBus.getInstance().listeners.isEmpty());
     }
 

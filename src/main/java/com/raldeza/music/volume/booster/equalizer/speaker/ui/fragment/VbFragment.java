@@ -466,9 +466,7 @@ public class VbFragment extends BaseFragment {
         // The live stream volume overrides the stored percentage on resume when they differ, so
         // changes made outside the app are reflected.
         int volume = (int) (volumeController.getVolume() * 100.0f / volumeController.getMaxVolume());
-        int stored = PrefsHelper.getInt(context, "volume_value", volume);
-        if ((int) (stored * 0.01 * volumeController.getMaxVolume()) == volumeController.getVolume())
-            volume = stored;
+        volume = keptPercent(volume, volumeController.getVolume(), volumeController.getMaxVolume());
         PrefsHelper.putInt(context, "volume_value", volume);
         mSeekbarVolume.setProgress(volume);
         restoreState();
@@ -522,15 +520,21 @@ public class VbFragment extends BaseFragment {
         }
     }
 
+    /**
+     * The stored percentage while it still gives this volume, as the seek bar sets it, so its
+     * preset stays lit; otherwise the given percentage.
+     */
+    private int keptPercent(int percent, int volume, int maxVolume) {
+        int stored = PrefsHelper.getInt(context, "volume_value", percent);
+        return (int) (stored * 0.01 * maxVolume) == volume ? stored : percent;
+    }
+
     public final void syncVolumeProgress(int currentVolume, int maxVolume) {
         // A volume of 7 out of 15 gives 46. The seek bar is null before the view is bound, and
         // then nothing is stored either.
         int percent = (int) (currentVolume * 1.0f / maxVolume * 100.0f);
         if (mSeekbarVolume != null) {
-            // A stored percentage that still gives this volume stays, so its preset stays lit.
-            int stored = PrefsHelper.getInt(context, "volume_value", percent);
-            if ((int) (stored * 0.01 * maxVolume) == currentVolume)
-                percent = stored;
+            percent = keptPercent(percent, currentVolume, maxVolume);
             mSeekbarVolume.setProgress(percent);
             PrefsHelper.putInt(context, "volume_value", percent);
         }
