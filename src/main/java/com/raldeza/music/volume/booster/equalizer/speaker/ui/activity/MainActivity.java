@@ -82,7 +82,6 @@ import com.raldeza.music.volume.booster.equalizer.speaker.ui.view.PrefsHelper;
 import com.raldeza.music.volume.booster.equalizer.speaker.ui.view.PrivacyDialog;
 import com.raldeza.music.volume.booster.equalizer.speaker.ui.view.PromoteManager;
 import com.raldeza.music.volume.booster.equalizer.speaker.ui.view.RippleUtil;
-import com.raldeza.music.volume.booster.equalizer.speaker.ui.view.StringResources;
 import com.raldeza.music.volume.booster.equalizer.speaker.ui.view.VisualizerThread;
 import com.raldeza.music.volume.booster.equalizer.speaker.ui.view.VolumeController;
 
@@ -855,7 +854,7 @@ public class MainActivity extends BaseActivity implements PlayerStateBus.Listene
                 try {
                     context.startActivity(intent);
                 } catch (Exception e) {
-                    Toast.makeText(context, StringResources.string.magic_string_email_not_install, Toast.LENGTH_LONG).show();
+                    Toast.makeText(context, R.string.magic_string_email_not_install, Toast.LENGTH_LONG).show();
                 }
                 break;
             }
@@ -866,7 +865,7 @@ public class MainActivity extends BaseActivity implements PlayerStateBus.Listene
                     context.startActivity(new Intent(Intent.ACTION_VIEW,
                             Uri.parse("market://search?q=pub:ExampleApps")));
                 } catch (ActivityNotFoundException e) {
-                    Toast.makeText(context, StringResources.string.install_google_play, Toast.LENGTH_LONG).show();
+                    Toast.makeText(context, R.string.install_google_play, Toast.LENGTH_LONG).show();
                 } catch (NullPointerException e) {
                     e.printStackTrace();
                 }
@@ -883,7 +882,7 @@ public class MainActivity extends BaseActivity implements PlayerStateBus.Listene
                 try {
                     Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("text/plain");
-                    intent.putExtra(Intent.EXTRA_SUBJECT, context.getResources().getString(StringResources.string.app_name));
+                    intent.putExtra(Intent.EXTRA_SUBJECT, context.getResources().getString(R.string.app_name));
                     String text = "\n" + description + "\n\n";
                     intent.putExtra(Intent.EXTRA_TEXT,
                             text + "https://play.google.com/store/apps/details?id=" + context.getPackageName() + " \n\n");

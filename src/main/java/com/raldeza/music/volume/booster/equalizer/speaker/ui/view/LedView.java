@@ -70,7 +70,7 @@ public class LedView extends View {
     public LedView(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
-        final TypedArray array = context.obtainStyledAttributes(attrs, ViewStyleables.LedStyleable.LedView);
+        final TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.LedView);
         array.recycle();
     }
 

@@ -12,6 +12,8 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.raldeza.music.volume.booster.equalizer.speaker.R;
+
 public final class PrivacyDialog {
 
     /**
@@ -21,7 +23,7 @@ public final class PrivacyDialog {
 
         WebView webView = new WebView(context);
         final WebView finalWebView = webView;
-        final ConfirmDialog dialog = new ConfirmDialog.DialogBuilder(context).setView(webView).setPositiveText(StringResources.StringRes.magic_string_close)
+        final ConfirmDialog dialog = new ConfirmDialog.DialogBuilder(context).setView(webView).setPositiveText(R.string.magic_string_close)
                 .setOnShowListener(new DialogInterface.OnShowListener() {
 
                   @Override

@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
+import com.raldeza.music.volume.booster.equalizer.speaker.R;
+
 public final class RateDialog {
 
     /**
@@ -15,7 +17,7 @@ public final class RateDialog {
     public static boolean showRateDialog(final Activity activity, final RateListener listener) {
 
         if (!activity.isFinishing() && !isRated(activity) && NetworkUtils.isNetworkAvailable(activity)) {
-            View dialogView = View.inflate(activity, StringResources.LayoutRes.magic_dialog_rate, null);
+            View dialogView = View.inflate(activity, R.layout.magic_dialog_rate, null);
             final ConfirmDialog dialog = new ConfirmDialog.DialogBuilder(activity).setView(dialogView).build();
             WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
             // Dialog width is 0.8472222 of screen width, e.g. 1080 px wide gives 915 px.
@@ -24,7 +26,7 @@ public final class RateDialog {
             // Clears the window background so the inflated layout's own background shows.
             dialog.getWindow().setBackgroundDrawable(null);
 
-            ((TextView) dialogView.findViewById(StringResources.IdRes.magic_text_view_yes)).setOnClickListener(new View.OnClickListener() {
+            ((TextView) dialogView.findViewById(R.id.magic_text_view_yes)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Flag set before opening the store so the prompt won't come back even if the
@@ -38,7 +40,7 @@ public final class RateDialog {
                     }
                 }
             });
-            ((TextView) dialogView.findViewById(StringResources.IdRes.magic_text_view_no)).setOnClickListener(new View.OnClickListener() {
+            ((TextView) dialogView.findViewById(R.id.magic_text_view_no)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();
