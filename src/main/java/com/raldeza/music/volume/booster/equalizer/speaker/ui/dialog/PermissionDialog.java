@@ -22,7 +22,6 @@ import com.raldeza.music.volume.booster.equalizer.speaker.ui.view.DeviceUtil;
 import com.raldeza.music.volume.booster.equalizer.speaker.ui.view.PrefsHelper;
 import com.raldeza.music.volume.booster.equalizer.speaker.ui.activity.PermissionResultCallback;
 import com.raldeza.music.volume.booster.equalizer.speaker.ui.view.PermissionRequester;
-import com.raldeza.music.volume.booster.equalizer.speaker.ui.view.PermissionRequester$1;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -117,7 +116,7 @@ public class PermissionDialog extends Dialog {
       PermissionRequester permissionRequester = mainActivity.permissionChecker;
       String[] permissions = { "android.permission.RECORD_AUDIO" };
       Observable trigger = Observable.just(PermissionRequester.PLACEHOLDER);
-      ObservableSource source = ((ObservableTransformer) ObjectHelper.requireNonNull(new PermissionRequester$1(permissionRequester, permissions),
+      ObservableSource source = ((ObservableTransformer) ObjectHelper.requireNonNull(new PermissionRequester.RequestTransformer(permissionRequester, permissions),
           "composer is null")).apply(trigger);
       ObjectHelper.requireNonNull(source, "source is null");
       // The result goes to PermissionResultCallback, which is given the callback, not directly to

@@ -746,4 +746,29 @@ public class EqFragment extends BaseFragment {
         }
     }
 
+    /**
+     * Lights the four LED meters from one level value.
+     */
+    public static final class LedLevelUpdater implements Runnable {
+        final EqFragment fragment;
+        final int level;
+
+        public LedLevelUpdater(EqFragment fragment, int level) {
+            this.fragment = fragment;
+            this.level = level;
+        }
+
+        @Override
+        public final void run() {
+            // Each LED step covers 87.5 units; for example a level of 700 lights 8 LEDs.
+            this.fragment.mLedLeft1.litCount = (int) (((float) this.level) / 87.5f);
+            this.fragment.mLedLeft2.litCount = (int) (((float) this.level) / 87.5f);
+            this.fragment.mLedRight1.litCount = (int) (((float) this.level) / 87.5f);
+            this.fragment.mLedRight2.litCount = (int) (((float) this.level) / 87.5f);
+            this.fragment.mLedLeft1.postInvalidate();
+            this.fragment.mLedLeft2.postInvalidate();
+            this.fragment.mLedRight1.postInvalidate();
+            this.fragment.mLedRight2.postInvalidate();
+        }
+    }
 }

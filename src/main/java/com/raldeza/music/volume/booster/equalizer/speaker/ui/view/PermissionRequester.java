@@ -3,6 +3,8 @@ package com.raldeza.music.volume.booster.equalizer.speaker.ui.view;
 import io.reactivex.Flowable;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.functions.Function;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.functions.ObjectHelper;
 import io.reactivex.internal.operators.observable.ObservableConcatMap;
@@ -55,7 +57,7 @@ public final class PermissionRequester {
      * Requests start on each trigger emission, and also on resubscription while every permission
      * still has a pending subject.
      */
-    static Observable access$1500(PermissionRequester permissionRequester, Observable trigger, String[] permissions) {
+    static Observable request(PermissionRequester permissionRequester, Observable trigger, String[] permissions) {
         if (permissions == null || permissions.length == 0) {
             throw new IllegalArgumentException("RxPermissions.request/requestEach requires at least one input permission");
         }
@@ -73,14 +75,14 @@ public final class PermissionRequester {
         }
         // Each trigger item re-checks and re-requests the permissions, with no limit on how many
         // run at the same time.
-        return source.flatMap(new PermissionRequester$2(permissionRequester, permissions), Integer.MAX_VALUE);
+        return source.flatMap(new RequestFunction(permissionRequester, permissions), Integer.MAX_VALUE);
     }
 
     /**
      * Grants, policy revocations and pending requests are mapped to one stream per permission, in
      * the input order.
      */
-    static Observable access$1600(PermissionRequester permissionRequester, String[] permissions) {
+    static Observable requestEachPermission(PermissionRequester permissionRequester, String[] permissions) {
         List list = new ArrayList<>(permissions.length);
         List unrequested = new ArrayList<>();
         for (String permission : permissions) {
@@ -146,5 +148,42 @@ public final class PermissionRequester {
     public final boolean isGranted(String permission) {
         // Below API 23 every permission counts as granted at install time.
         return !isRuntimePermissionSupported() || fragment.hasPermission(permission);
+    }
+
+    /**
+     * Transformer form of a request: the permissions are asked for each time the upstream emits.
+     */
+    public static final class RequestTransformer implements ObservableTransformer {
+        final PermissionRequester permissionRequester;
+        final String[] permissions;
+
+        public RequestTransformer(PermissionRequester permissionRequester, String[] permissions) {
+            this.permissionRequester = permissionRequester;
+            this.permissions = permissions;
+        }
+
+        @Override
+        public final ObservableSource apply(Observable upstream) {
+            return PermissionRequester.request(permissionRequester, upstream, permissions);
+        }
+    }
+
+    /**
+     * Runs the permission check and request once for each item it receives; the item's value is
+     * ignored.
+     */
+    static final class RequestFunction implements Function {
+        final PermissionRequester permissionRequester;
+        final String[] permissions;
+
+        RequestFunction(PermissionRequester permissionRequester, String[] permissions) {
+            this.permissionRequester = permissionRequester;
+            this.permissions = permissions;
+        }
+
+        @Override
+        public final Object apply(Object o) {
+            return PermissionRequester.requestEachPermission(permissionRequester, permissions);
+        }
     }
 }

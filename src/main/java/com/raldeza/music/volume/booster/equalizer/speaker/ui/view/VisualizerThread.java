@@ -4,7 +4,6 @@ import androidx.fragment.app.Fragment;
 
 import com.raldeza.music.volume.booster.equalizer.speaker.ui.activity.MainActivity;
 import com.raldeza.music.volume.booster.equalizer.speaker.ui.fragment.EqFragment;
-import com.raldeza.music.volume.booster.equalizer.speaker.ui.fragment.EqFragment$6;
 import com.raldeza.music.volume.booster.equalizer.speaker.ui.fragment.LedLevelUpdater;
 import com.raldeza.music.volume.booster.equalizer.speaker.ui.fragment.VbFragment;
 
@@ -44,7 +43,7 @@ public class VisualizerThread extends Thread {
                 if (page instanceof VbFragment && ((VbFragment) page).mLedLeft1 != null) {
                     activity.runOnUiThread(new LedLevelUpdater((VbFragment) page, level));
                 } else if (page instanceof EqFragment && ((EqFragment) page).mLedLeft1 != null) {
-                    activity.runOnUiThread(new EqFragment$6((EqFragment) page, level));
+                    activity.runOnUiThread(new EqFragment.LedLevelUpdater((EqFragment) page, level));
                 }
             }
             try {
