@@ -20,13 +20,12 @@ public class AmazonReceiver extends MusicReceiver {
     }
 
     @Override
-    public final PlaybackState parseState(String str, Bundle bundle) {
-        if ("com.amazon.mp3.metachanged".equals(str)) {
+    public final PlaybackState parseState(String action, Bundle bundle) {
+        if ("com.amazon.mp3.metachanged".equals(action)) {
             this.trackInfo = new TrackInfo(bundle.getLong("com.amazon.mp3.albumId"), bundle.getString("com.amazon.mp3.artist"), bundle.getString("com.amazon.mp3.track"));
-        } else if ("com.amazon.mp3.playstatechanged".equals(str)) {
+        } else if ("com.amazon.mp3.playstatechanged".equals(action)) {
             // Play state is true unless the previous play state value equals 3.
-            boolean z = bundle.getInt("com.amazon.mp3.previous_playstate") != 3;
-            playing = z;
+            playing = bundle.getInt("com.amazon.mp3.previous_playstate") != 3;
         }
         // Any other action returns the stored track and play state unchanged.
         return new PlaybackState(this.trackInfo, playing, this.appName);

@@ -17,16 +17,16 @@ public class HTCReceiver extends MusicReceiver {
     }
 
     @Override
-    public final PlaybackState parseState(String str, Bundle bundle) {
-        boolean z = bundle.getBoolean("isplaying", false);
-        String string = bundle.getString("artist");
-        String string2 = bundle.getString("track");
-        long j = bundle.getLong("albumId");
+    public final PlaybackState parseState(String action, Bundle bundle) {
+        boolean isPlaying = bundle.getBoolean("isplaying", false);
+        String artist = bundle.getString("artist");
+        String track = bundle.getString("track");
+        long albumId = bundle.getLong("albumId");
         // An update with neither artist nor track keeps the previous track info.
-        if (!(string == null && string2 == null)) {
-            this.trackInfo = new TrackInfo(j, string, string2);
+        if (!(artist == null && track == null)) {
+            this.trackInfo = new TrackInfo(albumId, artist, track);
         }
-        if (z) {
+        if (isPlaying) {
             PlayerStatePrefs instance = PlayerStatePrefs.getInstance(this.context);
             // The session is restored only while playing; the loop reads the session id and
             // package once per non-null listener without keeping the results.
@@ -38,6 +38,6 @@ public class HTCReceiver extends MusicReceiver {
                 }
             }
         }
-        return new PlaybackState(this.trackInfo, z, this.appName);
+        return new PlaybackState(this.trackInfo, isPlaying, this.appName);
     }
 }

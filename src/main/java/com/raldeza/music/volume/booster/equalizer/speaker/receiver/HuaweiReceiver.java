@@ -15,20 +15,20 @@ public class HuaweiReceiver extends MusicReceiver {
     }
 
     @Override
-    public final PlaybackState parseState(String str, Bundle bundle) {
-        boolean z = bundle.getBoolean("isPlaying", false);
-        String string = bundle.getString("artist");
-        String string2 = bundle.getString("track");
-        String string3 = bundle.getString("app");
-        long j = bundle.getLong("albumId");
+    public final PlaybackState parseState(String action, Bundle bundle) {
+        boolean isPlaying = bundle.getBoolean("isPlaying", false);
+        String artist = bundle.getString("artist");
+        String track = bundle.getString("track");
+        String app = bundle.getString("app");
+        long albumId = bundle.getLong("albumId");
         // Track info is kept when the broadcast carries neither artist nor track.
-        if (!(string == null && string2 == null)) {
-            this.trackInfo = new TrackInfo(j, string, string2);
+        if (!(artist == null && track == null)) {
+            this.trackInfo = new TrackInfo(albumId, artist, track);
         }
         // Falls back to the receiver's own name when the broadcast names no app.
-        if (string3 == null) {
-            string3 = this.appName;
+        if (app == null) {
+            app = this.appName;
         }
-        return new PlaybackState(this.trackInfo, z, string3);
+        return new PlaybackState(this.trackInfo, isPlaying, app);
     }
 }

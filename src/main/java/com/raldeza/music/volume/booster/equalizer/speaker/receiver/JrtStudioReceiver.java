@@ -18,16 +18,16 @@ public class JrtStudioReceiver extends MusicReceiver {
     }
 
     @Override
-    public final PlaybackState parseState(String str, Bundle bundle) {
-        boolean z = bundle.getBoolean("playing");
-        String string = bundle.getString("artist");
-        String string2 = bundle.getString("track");
-        long j = bundle.getLong("albumID");
+    public final PlaybackState parseState(String action, Bundle bundle) {
+        boolean isPlaying = bundle.getBoolean("playing");
+        String artist = bundle.getString("artist");
+        String track = bundle.getString("track");
+        long albumId = bundle.getLong("albumID");
         // A broadcast without artist or track leaves the earlier track info in place.
-        if (!(string == null && string2 == null)) {
-            this.trackInfo = new TrackInfo(j, string, string2);
+        if (!(artist == null && track == null)) {
+            this.trackInfo = new TrackInfo(albumId, artist, track);
         }
-        if (z) {
+        if (isPlaying) {
             PlayerStatePrefs instance = PlayerStatePrefs.getInstance(this.context);
             // The session is refreshed on every playing broadcast; the listener loop reads values
             // without using them.
@@ -39,6 +39,6 @@ public class JrtStudioReceiver extends MusicReceiver {
                 }
             }
         }
-        return new PlaybackState(this.trackInfo, z, this.appName);
+        return new PlaybackState(this.trackInfo, isPlaying, this.appName);
     }
 }

@@ -17,23 +17,23 @@ public class PowerAmpReceiver extends MusicReceiver {
     }
 
     @Override
-    public final PlaybackState parseState(String str, Bundle bundle) {
-        String string = bundle.getString("com.maxmpz.audioplayer.source");
-        if (string == null || !string.equals("com.maxmpz.audioplayer")) {
+    public final PlaybackState parseState(String action, Bundle bundle) {
+        String source = bundle.getString("com.maxmpz.audioplayer.source");
+        if (source == null || !source.equals("com.maxmpz.audioplayer")) {
             // Returns null for a missing or foreign source, so callers must handle a null state.
             return null;
         }
-        boolean z = bundle.getBoolean("playing");
-        String string2 = bundle.getString("artist");
-        String string3 = bundle.getString("track");
-        long j = bundle.getLong("albumId");
+        boolean isPlaying = bundle.getBoolean("playing");
+        String artist = bundle.getString("artist");
+        String track = bundle.getString("track");
+        long albumId = bundle.getLong("albumId");
         // Only a broadcast with artist or track replaces the stored track info.
-        if (!(string2 == null && string3 == null)) {
-            this.trackInfo = new TrackInfo(j, string2, string3);
+        if (!(artist == null && track == null)) {
+            this.trackInfo = new TrackInfo(albumId, artist, track);
         }
         // Restores the session only while playing and only when the stored session id is 0, so an
         // existing session is left alone.
-        if (z && PlayerStatePrefs.getInstance(this.context).getSessionId() == 0) {
+        if (isPlaying && PlayerStatePrefs.getInstance(this.context).getSessionId() == 0) {
             PlayerStatePrefs instance = PlayerStatePrefs.getInstance(this.context);
             instance.restoreSession();
             for (PlayerStateBus.Listener listener : PlayerStateBus.getInstance().listeners) {
@@ -43,6 +43,6 @@ public class PowerAmpReceiver extends MusicReceiver {
                 }
             }
         }
-        return new PlaybackState(this.trackInfo, z, this.appName);
+        return new PlaybackState(this.trackInfo, isPlaying, this.appName);
     }
 }

@@ -15,15 +15,15 @@ public class RdioMusicReceiver extends MusicReceiver {
     }
 
     @Override
-    public final PlaybackState parseState(String str, Bundle bundle) {
-        boolean z = bundle.getBoolean("isPlaying", false);
-        String string = bundle.getString("artist");
-        String string2 = bundle.getString("track");
-        long j = bundle.getLong("albumId");
+    public final PlaybackState parseState(String action, Bundle bundle) {
+        boolean isPlaying = bundle.getBoolean("isPlaying", false);
+        String artist = bundle.getString("artist");
+        String track = bundle.getString("track");
+        long albumId = bundle.getLong("albumId");
         // Previous track info stays when neither artist nor track is sent.
-        if (!(string == null && string2 == null)) {
-            this.trackInfo = new TrackInfo(j, string, string2);
+        if (!(artist == null && track == null)) {
+            this.trackInfo = new TrackInfo(albumId, artist, track);
         }
-        return new PlaybackState(this.trackInfo, z, this.appName);
+        return new PlaybackState(this.trackInfo, isPlaying, this.appName);
     }
 }

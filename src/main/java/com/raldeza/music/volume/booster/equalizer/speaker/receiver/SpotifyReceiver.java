@@ -22,16 +22,16 @@ public class SpotifyReceiver extends MusicReceiver {
     }
 
     @Override
-    public final PlaybackState parseState(String str, Bundle bundle) {
-        if ("com.spotify.music.metadatachanged".equals(str)) {
-            String string = bundle.getString("artist");
-            String string2 = bundle.getString("track");
-            if (!(string == null && string2 == null)) {
+    public final PlaybackState parseState(String action, Bundle bundle) {
+        if ("com.spotify.music.metadatachanged".equals(action)) {
+            String artist = bundle.getString("artist");
+            String track = bundle.getString("track");
+            if (!(artist == null && track == null)) {
                 // Album id is always 0, as these broadcasts are not read for one.
-                this.trackInfo = new TrackInfo(0L, string, string2);
+                this.trackInfo = new TrackInfo(0L, artist, track);
             }
         }
-        if ("com.spotify.music.playbackstatechanged".equals(str)) {
+        if ("com.spotify.music.playbackstatechanged".equals(action)) {
             playing = bundle.getBoolean("playing");
         }
         // Checked on every action, so while playing even a metadata update restores the session.

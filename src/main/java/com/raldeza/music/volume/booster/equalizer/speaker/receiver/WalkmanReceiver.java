@@ -17,31 +17,31 @@ public class WalkmanReceiver extends MusicReceiver {
     }
 
     @Override
-    public final PlaybackState parseState(String str, Bundle bundle) {
-        boolean z;
+    public final PlaybackState parseState(String action, Bundle bundle) {
+        boolean isPlaying;
         // Throws NullPointerException on a null action, since equals is called on it.
-        if (str.equals("com.sonyericsson.music.playbackcontrol.ACTION_TRACK_STARTED")) {
-            z = true;
-        } else if (!str.equals("com.sonyericsson.music.playbackcontrol.ACTION_PAUSED") && !str.equals("com.sonyericsson.music.TRACK_COMPLETED") && str.equals("com.sonyericsson.music.playbackcontrol.ACTION_SKIPPED")) {
+        if (action.equals("com.sonyericsson.music.playbackcontrol.ACTION_TRACK_STARTED")) {
+            isPlaying = true;
+        } else if (!action.equals("com.sonyericsson.music.playbackcontrol.ACTION_PAUSED") && !action.equals("com.sonyericsson.music.TRACK_COMPLETED") && action.equals("com.sonyericsson.music.playbackcontrol.ACTION_SKIPPED")) {
             // A skip keeps whatever play state was last stored
-            PlaybackState loadPlayerState = PlayerStatePrefs.getInstance(this.context).loadPlayerState();
+            PlaybackState storedState = PlayerStatePrefs.getInstance(this.context).loadPlayerState();
             // A missing stored state counts as not playing.
-            z = loadPlayerState != null && loadPlayerState.playing;
+            isPlaying = storedState != null && storedState.playing;
         } else {
             // Paused, completed and any unlisted action all count as stopped.
-            z = false;
+            isPlaying = false;
         }
-        String string = bundle.getString("ARTIST_NAME");
-        String string2 = bundle.getString("TRACK_NAME");
+        String artist = bundle.getString("ARTIST_NAME");
+        String track = bundle.getString("TRACK_NAME");
         // Read as int and widened to long for TrackInfo; the key is upper-case, unlike the other
         // receivers.
-        int i = bundle.getInt("ALBUM_ID");
-        if (!(string == null && string2 == null)) {
-            this.trackInfo = new TrackInfo(i, string, string2);
+        int albumId = bundle.getInt("ALBUM_ID");
+        if (!(artist == null && track == null)) {
+            this.trackInfo = new TrackInfo(albumId, artist, track);
         }
         // As with PowerAmp, the session is restored only when playing and none is stored yet
         // (session id 0).
-        if (z && PlayerStatePrefs.getInstance(this.context).getSessionId() == 0) {
+        if (isPlaying && PlayerStatePrefs.getInstance(this.context).getSessionId() == 0) {
             PlayerStatePrefs instance = PlayerStatePrefs.getInstance(this.context);
             instance.restoreSession();
             for (PlayerStateBus.Listener listener : PlayerStateBus.getInstance().listeners) {
@@ -51,6 +51,6 @@ public class WalkmanReceiver extends MusicReceiver {
                 }
             }
         }
-        return new PlaybackState(this.trackInfo, z, this.appName);
+        return new PlaybackState(this.trackInfo, isPlaying, this.appName);
     }
 }
