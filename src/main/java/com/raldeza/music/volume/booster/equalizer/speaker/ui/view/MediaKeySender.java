@@ -15,7 +15,7 @@ import com.raldeza.music.volume.booster.equalizer.speaker.ui.activity.MainActivi
  * previous.
  */
 public final class MediaKeySender {
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     public static void sendMediaKey(Context context, int key) {
         // Any other key leaves both events null, and dispatching null throws; the catch block only
         // logs that.
@@ -25,21 +25,21 @@ public final class MediaKeySender {
         long now = SystemClock.uptimeMillis();
         switch (key) {
             case 0:
-                keyDown = new KeyEvent(now, now, 0, 87, 0);
-                keyUp = new KeyEvent(now, now, 1, 87, 0);
+                keyDown = new KeyEvent(now, now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_NEXT, 0);
+                keyUp = new KeyEvent(now, now, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MEDIA_NEXT, 0);
                 break;
             case 1:
-                keyDown = new KeyEvent(now, now, 0, 85, 0);
-                keyUp = new KeyEvent(now, now, 1, 85, 0);
+                keyDown = new KeyEvent(now, now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE, 0);
+                keyUp = new KeyEvent(now, now, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE, 0);
                 break;
             case 2:
-                keyDown = new KeyEvent(now, now, 0, 88, 0);
-                keyUp = new KeyEvent(now, now, 1, 88, 0);
+                keyDown = new KeyEvent(now, now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PREVIOUS, 0);
+                keyUp = new KeyEvent(now, now, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MEDIA_PREVIOUS, 0);
                 break;
         }
 
         try {
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
                 audioManager.dispatchMediaKeyEvent(keyDown);
                 audioManager.dispatchMediaKeyEvent(keyUp);
@@ -51,13 +51,13 @@ public final class MediaKeySender {
             } else {
                 // Before API 19 the audio service binder is reached through reflection on hidden
                 // system classes.
-                Class<?> localClass = Class.forName("android.os.ServiceManager");
-                IBinder iBinder = (IBinder) localClass.getDeclaredMethod("checkService", new Class[]{String.class}).invoke(null, new Object[]{"audio"});
-                Class<?> localClass2 = Class.forName("android.media.IAudioService$Stub");
-                Object localObject = localClass2.getDeclaredMethod("asInterface", new Class[]{IBinder.class}).invoke(null, new Object[]{iBinder});
-                localClass2 = Class.forName("android.media.IAudioService");
-                localClass2.getDeclaredMethod("dispatchMediaKeyEvent", new Class[]{KeyEvent.class}).invoke(localObject, new Object[]{keyDown});
-                localClass2.getDeclaredMethod("dispatchMediaKeyEvent", new Class[]{KeyEvent.class}).invoke(localObject, new Object[]{keyUp});
+                Class<?> serviceManager = Class.forName("android.os.ServiceManager");
+                IBinder iBinder = (IBinder) serviceManager.getDeclaredMethod("checkService", new Class[]{String.class}).invoke(null, new Object[]{"audio"});
+                Class<?> audioServiceClass = Class.forName("android.media.IAudioService$Stub");
+                Object audioService = audioServiceClass.getDeclaredMethod("asInterface", new Class[]{IBinder.class}).invoke(null, new Object[]{iBinder});
+                audioServiceClass = Class.forName("android.media.IAudioService");
+                audioServiceClass.getDeclaredMethod("dispatchMediaKeyEvent", new Class[]{KeyEvent.class}).invoke(audioService, new Object[]{keyDown});
+                audioServiceClass.getDeclaredMethod("dispatchMediaKeyEvent", new Class[]{KeyEvent.class}).invoke(audioService, new Object[]{keyUp});
             }
         } catch (Exception e) {
             e.printStackTrace();
