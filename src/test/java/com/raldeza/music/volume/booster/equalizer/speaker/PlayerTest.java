@@ -163,8 +163,8 @@ public class PlayerTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         MainActivity activity = AppHost.startReturning().get();
         assertTrue(activity.visualizerThread.running);
-        assertNotNull(activity.audioEffectHolder.visualizer);
-        ShadowVisualizer visualizer = shadowOf(activity.audioEffectHolder.visualizer);
+        assertNotNull(activity.audioVisualizer.visualizer);
+        ShadowVisualizer visualizer = shadowOf(activity.audioVisualizer.visualizer);
         visualizer.setSource(new ShadowVisualizer.VisualizerSource() {
             @Override
             public int getWaveForm(byte[] waveform) {

@@ -142,7 +142,7 @@ public class MainActivity extends BaseActivity implements PlayerStateBus.Listene
     public boolean dummyFlag;
     public MainItemPageAdapter pageAdapter;
 
-    private int savedVolume;
+    private int maxVolume;
     ArrayList<BroadcastReceiver> musicReceivers;
     private Handler handler = new Handler();
     private Runnable playButtonUpdater = new Runnable(){
@@ -159,7 +159,7 @@ public class MainActivity extends BaseActivity implements PlayerStateBus.Listene
             }
         }
     };
-    public AudioVisualizer audioEffectHolder;
+    public AudioVisualizer audioVisualizer;
     public int[] levelBuffer;
     public VisualizerThread visualizerThread;
 
@@ -188,13 +188,13 @@ public class MainActivity extends BaseActivity implements PlayerStateBus.Listene
      * before the failure, and each entry is added before its register call.
      */
     public static ArrayList<BroadcastReceiver> registerMusicReceivers(Context context) {
-        ArrayList<BroadcastReceiver> localArrayList = new ArrayList<BroadcastReceiver>();
+        ArrayList<BroadcastReceiver> receivers = new ArrayList<BroadcastReceiver>();
         try {
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("android.media.action.OPEN_AUDIO_EFFECT_CONTROL_SESSION");
             intentFilter.addAction("android.media.action.CLOSE_AUDIO_EFFECT_CONTROL_SESSION");
             AudioEffectSessionReceiver audioEffectSessionReceiver = AudioEffectSessionReceiver.getInstance();
-            localArrayList.add(audioEffectSessionReceiver);
+            receivers.add(audioEffectSessionReceiver);
             context.registerReceiver(audioEffectSessionReceiver, intentFilter);
             // A context that listens for player state is added to the shared bus here, while the
             // session receiver is set up.
@@ -204,46 +204,46 @@ public class MainActivity extends BaseActivity implements PlayerStateBus.Listene
             intentFilter = new IntentFilter();
             intentFilter.addAction("com.android.music.metachanged");
             intentFilter.addAction("com.android.music.playbackcomplete");
-            AndroidMusicReceiver localAndroidMusicReceiver = new AndroidMusicReceiver();
-            localArrayList.add(localAndroidMusicReceiver);
-            context.registerReceiver(localAndroidMusicReceiver, intentFilter);
+            AndroidMusicReceiver androidMusicReceiver = new AndroidMusicReceiver();
+            receivers.add(androidMusicReceiver);
+            context.registerReceiver(androidMusicReceiver, intentFilter);
 
             intentFilter = new IntentFilter();
             intentFilter.addAction("com.amazon.mp3.metachanged");
             intentFilter.addAction("com.amazon.mp3.playbackcomplete");
-            AmazonReceiver localAmazonReceiver = new AmazonReceiver();
-            localArrayList.add(localAmazonReceiver);
-            context.registerReceiver(localAmazonReceiver, intentFilter);
+            AmazonReceiver amazonReceiver = new AmazonReceiver();
+            receivers.add(amazonReceiver);
+            context.registerReceiver(amazonReceiver, intentFilter);
 
             intentFilter = new IntentFilter();
             intentFilter.addAction("com.android.mediacenter.metachanged");
             intentFilter.addAction("com.android.mediacenter.playbackcomplete");
-            HuaweiReceiver localHuaweiReceiver = new HuaweiReceiver();
-            localArrayList.add(localHuaweiReceiver);
-            context.registerReceiver(localHuaweiReceiver, intentFilter);
+            HuaweiReceiver huaweiReceiver = new HuaweiReceiver();
+            receivers.add(huaweiReceiver);
+            context.registerReceiver(huaweiReceiver, intentFilter);
 
             intentFilter = new IntentFilter();
             intentFilter.addAction("com.htc.music.metachanged");
             intentFilter.addAction("com.htc.music.playbackcomplete");
-            HTCReceiver localHTCReceiver = new HTCReceiver();
-            localArrayList.add(localHTCReceiver);
-            context.registerReceiver(localHTCReceiver, intentFilter);
+            HTCReceiver hTCReceiver = new HTCReceiver();
+            receivers.add(hTCReceiver);
+            context.registerReceiver(hTCReceiver, intentFilter);
 
             intentFilter = new IntentFilter();
             intentFilter.addAction("com.miui.player.metachanged");
             intentFilter.addAction("com.miui.player.playbackcomplete");
-            MIUIReceiver localMIUIReceiver = new MIUIReceiver();
-            localArrayList.add(localMIUIReceiver);
-            context.registerReceiver(localMIUIReceiver, intentFilter);
+            MIUIReceiver mIUIReceiver = new MIUIReceiver();
+            receivers.add(mIUIReceiver);
+            context.registerReceiver(mIUIReceiver, intentFilter);
 
             intentFilter = new IntentFilter();
             intentFilter.addAction("com.jrtstudio.music.metachanged");
             intentFilter.addAction("com.jrtstudio.music.playbackcomplete");
             intentFilter.addAction("com.jrtstudio.AnotherMusicPlayer.metachanged");
             intentFilter.addAction("com.jrtstudio.AnotherMusicPlayer.playbackcomplete");
-            JrtStudioReceiver localJrtStudioReceiver = new JrtStudioReceiver();
-            localArrayList.add(localJrtStudioReceiver);
-            context.registerReceiver(localJrtStudioReceiver, intentFilter);
+            JrtStudioReceiver jrtStudioReceiver = new JrtStudioReceiver();
+            receivers.add(jrtStudioReceiver);
+            context.registerReceiver(jrtStudioReceiver, intentFilter);
 
             intentFilter = new IntentFilter();
             intentFilter.addAction("com.lge.music.metachanged");
@@ -255,34 +255,34 @@ public class MainActivity extends BaseActivity implements PlayerStateBus.Listene
             intentFilter.addAction("com.lge.media.musicflow.action.MEDIA_NEXT");
             intentFilter.addAction("com.lge.media.musicflow.action.MEDIA_STOP");
             intentFilter.addAction("com.lge.media.musicflow.action.MEDIA_PRE");
-            LGReceiver localLGReceiver = new LGReceiver();
-            localArrayList.add(localLGReceiver);
-            context.registerReceiver(localLGReceiver, intentFilter);
+            LGReceiver lGReceiver = new LGReceiver();
+            receivers.add(lGReceiver);
+            context.registerReceiver(lGReceiver, intentFilter);
 
             intentFilter = new IntentFilter();
             intentFilter.addAction("com.real.IMP.metachanged");
             intentFilter.addAction("com.real.IMP.playbackcomplete");
-            MyTMusicReceiver localMyTMusicReceiver = new MyTMusicReceiver();
-            localArrayList.add(localMyTMusicReceiver);
-            context.registerReceiver(localMyTMusicReceiver, intentFilter);
+            MyTMusicReceiver myTMusicReceiver = new MyTMusicReceiver();
+            receivers.add(myTMusicReceiver);
+            context.registerReceiver(myTMusicReceiver, intentFilter);
 
             intentFilter = new IntentFilter();
             intentFilter.addAction("com.sonyericsson.music.TRACK_COMPLETED");
             intentFilter.addAction("com.sonyericsson.music.playbackcontrol.ACTION_SKIPPED");
             intentFilter.addAction("com.sonyericsson.music.playbackcontrol.ACTION_PAUSED");
             intentFilter.addAction("com.sonyericsson.music.playbackcontrol.ACTION_TRACK_STARTED");
-            WalkmanReceiver localWalkmanReceiver = new WalkmanReceiver();
-            localArrayList.add(localWalkmanReceiver);
-            context.registerReceiver(localWalkmanReceiver, intentFilter);
+            WalkmanReceiver walkmanReceiver = new WalkmanReceiver();
+            receivers.add(walkmanReceiver);
+            context.registerReceiver(walkmanReceiver, intentFilter);
 
             // This filter takes the same two actions as the AndroidMusicReceiver filter above, so
             // each such broadcast reaches both receivers.
             intentFilter = new IntentFilter();
             intentFilter.addAction("com.android.music.metachanged");
             intentFilter.addAction("com.android.music.playbackcomplete");
-            PowerAmpReceiver localPowerAmpReceiver = new PowerAmpReceiver();
-            localArrayList.add(localPowerAmpReceiver);
-            context.registerReceiver(localPowerAmpReceiver, intentFilter);
+            PowerAmpReceiver powerAmpReceiver = new PowerAmpReceiver();
+            receivers.add(powerAmpReceiver);
+            context.registerReceiver(powerAmpReceiver, intentFilter);
 
             intentFilter = new IntentFilter();
             intentFilter.addAction("com.spotify.mobile.android.metadatachanged");
@@ -291,23 +291,23 @@ public class MainActivity extends BaseActivity implements PlayerStateBus.Listene
             intentFilter.addAction("com.spotify.music.metadatachanged");
             intentFilter.addAction("com.spotify.music.playbackstatechanged");
             intentFilter.addAction("com.spotify.music.playbackcomplete");
-            SpotifyReceiver localSpotifyReceiver = new SpotifyReceiver();
-            localArrayList.add(localSpotifyReceiver);
-            context.registerReceiver(localSpotifyReceiver, intentFilter);
+            SpotifyReceiver spotifyReceiver = new SpotifyReceiver();
+            receivers.add(spotifyReceiver);
+            context.registerReceiver(spotifyReceiver, intentFilter);
 
             intentFilter = new IntentFilter();
             intentFilter.addAction("com.musixmatch.android.lyrify.metachanged");
             intentFilter.addAction("com.musixmatch.android.lyrify.playbackcomplete");
-            MusixmatchReceiver localMusixmatchReceiver = new MusixmatchReceiver();
-            localArrayList.add(localMusixmatchReceiver);
-            context.registerReceiver(localMusixmatchReceiver, intentFilter);
+            MusixmatchReceiver musixmatchReceiver = new MusixmatchReceiver();
+            receivers.add(musixmatchReceiver);
+            context.registerReceiver(musixmatchReceiver, intentFilter);
 
             intentFilter = new IntentFilter();
             intentFilter.addAction("com.tbig.playerprotrial.metachanged");
             intentFilter.addAction("com.tbig.playerprotrial.playbackcomplete");
-            PlayerProReceiver localPlayerProReceiver = new PlayerProReceiver();
-            localArrayList.add(localPlayerProReceiver);
-            context.registerReceiver(localPlayerProReceiver, intentFilter);
+            PlayerProReceiver playerProReceiver = new PlayerProReceiver();
+            receivers.add(playerProReceiver);
+            context.registerReceiver(playerProReceiver, intentFilter);
 
             intentFilter = new IntentFilter();
             intentFilter.addAction("com.samsung.sec.android.metachanged");
@@ -320,21 +320,21 @@ public class MainActivity extends BaseActivity implements PlayerStateBus.Listene
             intentFilter.addAction("com.samsung.sec.playbackcomplete");
             intentFilter.addAction("com.samsung.MusicPlayer.metachanged");
             intentFilter.addAction("com.samsung.MusicPlayer.playbackcomplete");
-            SamsungReceiver localSamsungReceiver = new SamsungReceiver();
-            localArrayList.add(localSamsungReceiver);
-            context.registerReceiver(localSamsungReceiver, intentFilter);
+            SamsungReceiver samsungReceiver = new SamsungReceiver();
+            receivers.add(samsungReceiver);
+            context.registerReceiver(samsungReceiver, intentFilter);
 
             intentFilter = new IntentFilter();
             intentFilter.addAction("com.rdio.android.metachanged");
-            RdioMusicReceiver localRdioMusicReceiver = new RdioMusicReceiver();
-            localArrayList.add(localRdioMusicReceiver);
-            context.registerReceiver(localRdioMusicReceiver, intentFilter);
+            RdioMusicReceiver rdioMusicReceiver = new RdioMusicReceiver();
+            receivers.add(rdioMusicReceiver);
+            context.registerReceiver(rdioMusicReceiver, intentFilter);
 
             intentFilter = new IntentFilter();
             intentFilter.addAction("net.jjc1138.android.scrobbler.action.MUSIC_STATUS");
-            ScrobbleDroidReceiver localScrobbleDroidReceiver = new ScrobbleDroidReceiver();
-            localArrayList.add(localScrobbleDroidReceiver);
-            context.registerReceiver(localScrobbleDroidReceiver, intentFilter);
+            ScrobbleDroidReceiver scrobbleDroidReceiver = new ScrobbleDroidReceiver();
+            receivers.add(scrobbleDroidReceiver);
+            context.registerReceiver(scrobbleDroidReceiver, intentFilter);
 
             // These Sony Ericsson actions differ from those of the Walkman filter above, so the
             // two receivers do not share broadcasts.
@@ -343,27 +343,27 @@ public class MainActivity extends BaseActivity implements PlayerStateBus.Listene
             intentFilter.addAction("com.sonyericsson.music.metachanged");
             intentFilter.addAction("com.sonyericsson.music.playbackcontrol.ACTION_PLAYBACK_PLAY");
             intentFilter.addAction("com.sonyericsson.music.playbackcontrol.ACTION_PLAYBACK_PAUSE");
-            SEMCReceiver sEMCReceiver = new SEMCReceiver();
-            localArrayList.add(sEMCReceiver);
-            context.registerReceiver(sEMCReceiver, intentFilter);
+            SEMCReceiver semcReceiver = new SEMCReceiver();
+            receivers.add(semcReceiver);
+            context.registerReceiver(semcReceiver, intentFilter);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return localArrayList;
+        return receivers;
     }
 
     /**
      * Clamps the level to the range 0 to the maximum. For example, with a maximum of 15, a request
-     * of 16 becomes 15 and -1 becomes 0. It also caches the maximum in savedVolume, which
+     * of 16 becomes 15 and -1 becomes 0. It also caches the maximum in maxVolume, which
      * onKeyDown passes to the fragment.
      */
     private void setVolumeLevel(int level) {
         if (level < 0) {
             level = 0;
         }
-        savedVolume = volumeController.getMaxVolume();
-        if (level > savedVolume) {
-            level = savedVolume;
+        maxVolume = volumeController.getMaxVolume();
+        if (level > maxVolume) {
+            level = maxVolume;
         }
 
         volumeController.setVolume(level);
@@ -387,15 +387,15 @@ public class MainActivity extends BaseActivity implements PlayerStateBus.Listene
     // fixedHeight: give the spectrum a fixed height instead of a layout weight
     static void resizeVbSpectrum(MainActivity activity, boolean fixedHeight) {
         if (activity.pageAdapter.getItem(activity.mVpContent.getCurrentItem()) instanceof VbFragment) {
-            VbFragment fragment_0 = ((VbFragment) activity.pageAdapter.getItem(activity.mVpContent.getCurrentItem()));
-            if (fragment_0.isResumed() && fragment_0.mConSpectrum != null) {
+            VbFragment fragment = ((VbFragment) activity.pageAdapter.getItem(activity.mVpContent.getCurrentItem()));
+            if (fragment.isResumed() && fragment.mConSpectrum != null) {
                 if (fixedHeight) {
-                    ((LinearLayout.LayoutParams) fragment_0.mConSpectrum.getLayoutParams()).weight = 0;
-                    fragment_0.mConSpectrum.getLayoutParams().height = DeviceUtil.dpToPx(activity, 196f);
+                    ((LinearLayout.LayoutParams) fragment.mConSpectrum.getLayoutParams()).weight = 0;
+                    fragment.mConSpectrum.getLayoutParams().height = DeviceUtil.dpToPx(activity, 196f);
                     return;
                 }
-                ((LinearLayout.LayoutParams) fragment_0.mConSpectrum.getLayoutParams()).weight = 196;
-                fragment_0.mConSpectrum.getLayoutParams().height = 0;
+                ((LinearLayout.LayoutParams) fragment.mConSpectrum.getLayoutParams()).weight = 196;
+                fragment.mConSpectrum.getLayoutParams().height = 0;
             }
         }
     }
@@ -524,10 +524,10 @@ public class MainActivity extends BaseActivity implements PlayerStateBus.Listene
     public final void startVisualizer() {
         visualizerActive = true;
 
-        if (audioEffectHolder == null) {
-            audioEffectHolder = new AudioVisualizer(context, 100);
+        if (audioVisualizer == null) {
+            audioVisualizer = new AudioVisualizer(context, 100);
         }
-        audioEffectHolder.enableVisualizer();
+        audioVisualizer.enableVisualizer();
         visualizerThread = new VisualizerThread(this);
         visualizerThread.running = true;
         visualizerThread.start();
@@ -559,13 +559,13 @@ public class MainActivity extends BaseActivity implements PlayerStateBus.Listene
         enableMarquee(mTvArtist);
         enableMarquee(mTvSongName);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
-        ArrayList<Fragment> fragments_list = new ArrayList<>();
-        fragments_list.add(new VbFragment());
-        fragments_list.add(new EqFragment());
+        ArrayList<Fragment> fragments = new ArrayList<>();
+        fragments.add(new VbFragment());
+        fragments.add(new EqFragment());
         mIvVb.setSelected(true);
         mVpContent.setCurrentItem(0);
         mVpContent.setPagingEnabled(false);
-        pageAdapter = new MainItemPageAdapter(getSupportFragmentManager(), fragments_list);
+        pageAdapter = new MainItemPageAdapter(getSupportFragmentManager(), fragments);
         mVpContent.setAdapter(pageAdapter);
         mVpContent.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -731,7 +731,7 @@ public class MainActivity extends BaseActivity implements PlayerStateBus.Listene
                     if (fragment.isResumed()) {
                         // The fragment receives the new volume, after it was clamped, along with
                         // the maximum cached by setVolumeLevel.
-                        fragment.syncVolumeProgress(volumeController.getVolume(), savedVolume);
+                        fragment.syncVolumeProgress(volumeController.getVolume(), maxVolume);
                         fragment.restoreState();
                     }
                 }
@@ -745,7 +745,7 @@ public class MainActivity extends BaseActivity implements PlayerStateBus.Listene
                 if (pageAdapter.getItem(index) instanceof VbFragment) {
                     VbFragment fragment = (VbFragment) pageAdapter.getItem(index);
                     if (fragment.isResumed()) {
-                        fragment.syncVolumeProgress(volumeController.getVolume(), savedVolume);
+                        fragment.syncVolumeProgress(volumeController.getVolume(), maxVolume);
                         fragment.restoreState();
                     }
                 }
@@ -760,23 +760,23 @@ public class MainActivity extends BaseActivity implements PlayerStateBus.Listene
     public void onPause() {
         super.onPause();
         resumed = false;
-        if (audioEffectHolder != null) {
+        if (audioVisualizer != null) {
             // getEnabled can throw IllegalStateException if the visualizer is in a bad state; here
             // that is ignored so the release below still runs.
-            if (!audioEffectHolder.disabled && audioEffectHolder.visualizer != null) {
+            if (!audioVisualizer.disabled && audioVisualizer.visualizer != null) {
                 try {
-                    if (audioEffectHolder.visualizer.getEnabled()) {
-                        audioEffectHolder.visualizer.setEnabled(false);
+                    if (audioVisualizer.visualizer.getEnabled()) {
+                        audioVisualizer.visualizer.setEnabled(false);
                     }
                 } catch (IllegalStateException e) {
                 }
             }
-            if (!audioEffectHolder.disabled && audioEffectHolder.visualizer != null) {
-                audioEffectHolder.visualizer.release();
-                audioEffectHolder.visualizer = null;
+            if (!audioVisualizer.disabled && audioVisualizer.visualizer != null) {
+                audioVisualizer.visualizer.release();
+                audioVisualizer.visualizer = null;
             }
             // Dropping the holder makes startVisualizer build a new one on the next resume.
-            audioEffectHolder = null;
+            audioVisualizer = null;
         }
 
         if (visualizerThread != null) {
@@ -806,7 +806,6 @@ public class MainActivity extends BaseActivity implements PlayerStateBus.Listene
                     startActivity(new Intent(android.provider.MediaStore.INTENT_ACTION_MUSIC_PLAYER));
                 } catch (Exception e) {
                     e.printStackTrace();
-                    new StringBuilder("con_screen:").append(e.getMessage());
                 }
                 break;
             case R.id.iv_next:
@@ -848,7 +847,7 @@ public class MainActivity extends BaseActivity implements PlayerStateBus.Listene
                 // The subject carries the version code and the body carries the device model and
                 // SDK level, so a report identifies its environment.
                 intent.setData(Uri.parse("mailto:feedback@booster.example"));
-                intent.putExtra(Intent.EXTRA_SUBJECT, "App: Booster;v" + PrivacyDialog.getPackageInfo2(context).versionCode);
+                intent.putExtra(Intent.EXTRA_SUBJECT, "App: Booster;v" + PrivacyDialog.getPackageInfo(context).versionCode);
                 intent.putExtra(Intent.EXTRA_TEXT,
                         Build.MODEL + "_" + Build.VERSION.SDK_INT + "\r\nMy Feedback:");
                 try {
@@ -895,7 +894,7 @@ public class MainActivity extends BaseActivity implements PlayerStateBus.Listene
         }
     }
 
-    public interface PlaybackCallback {
+    public interface PermissionCallback {
         public void onPermissionGranted();
         public void onPermissionDenied();
     }

@@ -13,9 +13,9 @@ import com.raldeza.music.volume.booster.equalizer.speaker.ui.view.PermissionResu
 
 public final class PermissionResultCallback implements PermissionResultListener {
     final MainActivity activity;
-    final MainActivity.PlaybackCallback callback;
+    final MainActivity.PermissionCallback callback;
     final String permission;
-    public PermissionResultCallback(final MainActivity activity, final MainActivity.PlaybackCallback callback, final String permission) {
+    public PermissionResultCallback(final MainActivity activity, final MainActivity.PermissionCallback callback, final String permission) {
         this.activity = activity;
         this.callback = callback;
         this.permission = permission;

@@ -2,9 +2,11 @@ package com.raldeza.music.volume.booster.equalizer.speaker.ui.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
@@ -40,15 +42,13 @@ public class GenreListDialog extends Dialog {
 
  public GenreListDialog(@NonNull Context context, ArrayList<String> genres) {
   super(context, 0);
-  // Feature 1 is Window.FEATURE_NO_TITLE; it must be requested before setContentView or the window
-  // throws.
-  getWindow().requestFeature(1);
+  // The title feature must be requested before setContentView or the window throws.
+  getWindow().requestFeature(Window.FEATURE_NO_TITLE);
   // A transparent window background lets the layout's own shape show without the default dialog
   // frame.
-  getWindow().setBackgroundDrawable(new ColorDrawable(0));
+  getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
   this.context = context;
-  Context context2 = getContext();
-  View view = LayoutInflater.from(context2).inflate(R.layout.dialog_genrelist, null);
+  View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_genrelist, null);
   getWindow().setContentView(view);
   ButterKnife.bind(this, view);
   setCanceledOnTouchOutside(true);
@@ -79,7 +79,6 @@ public class GenreListDialog extends Dialog {
        offset = EqFragment.boostService.bandLevelRange(1);//offset偏移值
       } catch (Exception e) {
        e.printStackTrace();
-       new StringBuilder().append(e.getMessage());
       }
       CustomGenre defGenre =
        new CustomGenre(currentFragment.getString(R.string.eq_custom), 0, 0, 0, 0, 0);
@@ -98,7 +97,6 @@ public class GenreListDialog extends Dialog {
        EqFragment.boostService.setBandLevels(prog0, prog1, prog2, prog3, prog4);
       } catch (Exception e) {
        e.printStackTrace();
-       new StringBuilder().append(e.getMessage());
       }
       if (currentFragment.mVbEqualizer0 != null) {
        currentFragment.mVbEqualizer0.setProgress(prog0);
@@ -168,7 +166,7 @@ public class GenreListDialog extends Dialog {
   mRvBg.scrollToPosition(selectedIndex);
 
   WindowManager.LayoutParams attributes = getWindow().getAttributes();
-  float f = (float) 300;
+  float f = 300;
   int width;
   // Tablets get a fixed 300dp width. Phones get 300/360 of the screen width, e.g. 1080px gives
   // 900px.
@@ -178,7 +176,7 @@ public class GenreListDialog extends Dialog {
    width = (int) ((((float) DeviceUtil.getScreenWidth(context)) * f) / 360.0f);
   }
   attributes.width = width;
-  float f2 = (float) 337;
+  float f2 = 337;
   // Height is 337/640 of the screen height, e.g. 1920px gives 1011px.
   attributes.height =
    (int) ((f2 * ((float) context.getResources().getDisplayMetrics().heightPixels)) / 640.0f);

@@ -2,10 +2,13 @@ package com.raldeza.music.volume.booster.equalizer.speaker.ui.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -48,8 +51,8 @@ public class PermissionDialog extends Dialog {
 
  public PermissionDialog(@NonNull Context context) {
   super(context, 0);
-  getWindow().requestFeature(1);
-  getWindow().setBackgroundDrawable(new ColorDrawable(0));
+  getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+  getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
   this.context = context;
   activity = (MainActivity) this.context;
  }
@@ -68,24 +71,21 @@ public class PermissionDialog extends Dialog {
 
  @Override protected void onCreate(Bundle savedInstanceState) {
   super.onCreate(savedInstanceState);
-  Context context2 = getContext();
-  View view = LayoutInflater.from(context2).inflate(R.layout.dialog_permission, null);
+  View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_permission, null);
   getWindow().setContentView(view);
   ButterKnife.bind(this, view);
   // Only the close button, the allow button or back can dismiss it.
   setCanceledOnTouchOutside(false);
-  MainActivity activity2 = activity;
   WindowManager.LayoutParams attributes = getWindow().getAttributes();
-  // Gravity 17 is Gravity.CENTER.
-  attributes.gravity = 17;
-  float f = (float) 310;
+  attributes.gravity = Gravity.CENTER;
+  float f = 310;
   int width;
   // Tablets get a fixed 310dp width. Phones get 310/360 of the screen width, e.g. 720px gives
   // 620px.
-  if (DeviceUtil.isTablet((MainActivity) activity)) {
+  if (DeviceUtil.isTablet(activity)) {
    width = (int) (f * activity.getResources().getDisplayMetrics().density);
   } else {
-   width = (int) ((f * (float) DeviceUtil.getScreenWidth((Context) activity2)) / 360.0f);
+   width = (int) ((f * (float) DeviceUtil.getScreenWidth(activity)) / 360.0f);
   }
   attributes.width = width;
   getWindow().setAttributes(attributes);
@@ -99,7 +99,7 @@ public class PermissionDialog extends Dialog {
      break;
     case R.id.tv_allow:
      MainActivity mainActivity = activity;
-     MainActivity.PlaybackCallback callback = new MainActivity.PlaybackCallback() {
+     MainActivity.PermissionCallback callback = new MainActivity.PermissionCallback() {
       @Override public final void onPermissionGranted() {
        activity.startVisualizer();
       }

@@ -2,10 +2,12 @@ package com.raldeza.music.volume.booster.equalizer.speaker.ui.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
@@ -38,10 +40,8 @@ public class VolumeAlertDialog extends Dialog {
   super(context, 0);
   this.context = context;
   this.activity = (MainActivity) context;
-  this.context = context;
-  this.getWindow().requestFeature(1);
-  this.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-  this.activity = (MainActivity) context;
+  this.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+  this.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
   View view = LayoutInflater.from(this.getContext()).inflate(R.layout.dialog_hear_warning, null);
   this.getWindow().setContentView(view);
   ButterKnife.bind(this, view);

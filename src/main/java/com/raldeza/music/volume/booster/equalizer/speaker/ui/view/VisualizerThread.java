@@ -35,7 +35,7 @@ public class VisualizerThread extends Thread {
     @Override
     public void run() {
         while (running) {
-            AudioVisualizer holder = activity.audioEffectHolder;
+            AudioVisualizer holder = activity.audioVisualizer;
             if (holder != null && !holder.disabled && holder.visualizer != null && activity.pageAdapter != null) {
                 holder.updateCapture();
                 int level = levelOf(holder.captureBuffer);
