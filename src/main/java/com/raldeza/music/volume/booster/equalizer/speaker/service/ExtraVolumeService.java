@@ -195,11 +195,9 @@ public class ExtraVolumeService extends Service
             } catch (UnsupportedOperationException e)
             {
                 e.printStackTrace();
-                (new StringBuilder("EQ488-")).append(e.getMessage());
                 return;
             } catch (IllegalStateException e)
             {
-                (new StringBuilder("EQ491-")).append(e.getMessage());
                 e.printStackTrace();
                 return;
             }
@@ -278,7 +276,6 @@ public class ExtraVolumeService extends Service
             } catch (RuntimeException e)
             {
                 e.printStackTrace();
-                (new StringBuilder()).append(e.getMessage()).append(e.getCause());
                 return;
             }
         }
@@ -427,7 +424,6 @@ public class ExtraVolumeService extends Service
         } catch (Exception e)
         {
             e.printStackTrace();
-            (new StringBuilder("ES231?")).append(e.getMessage());
             return;
         }
     }

@@ -158,7 +158,6 @@ public class EqFragment extends BaseFragment {
                 boostService.setVirtualizerStrength((short) adDegree);
             } catch (Exception e) {
                 e.printStackTrace();
-                e.getMessage();
             }
         } else {
             try {
@@ -167,7 +166,6 @@ public class EqFragment extends BaseFragment {
                 boostService.setVirtualizerStrength((short) 0);
             } catch (Exception e) {
                 e.printStackTrace();
-                e.getMessage();
             }
         }
     }
@@ -182,14 +180,12 @@ public class EqFragment extends BaseFragment {
                 boostService.setBassStrength((short) adDegree);
             } catch (Exception e) {
                 e.printStackTrace();
-                e.getMessage();
             }
         } else {
             try {
                 boostService.setBassStrength((short) 0);
             } catch (Exception e) {
                 e.printStackTrace();
-                e.getMessage();
             }
         }
     }
@@ -221,7 +217,6 @@ public class EqFragment extends BaseFragment {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            e.getMessage();
         }
     }
 
@@ -252,7 +247,6 @@ public class EqFragment extends BaseFragment {
                     pendingRefresh = context.bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    e.getMessage();
                 }
             }
         }
@@ -435,7 +429,6 @@ public class EqFragment extends BaseFragment {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            e.getMessage();
         }
     }
 
@@ -472,7 +465,6 @@ public class EqFragment extends BaseFragment {
 
         } catch (Exception e) {
             e.printStackTrace();
-            e.getMessage();
         } finally {
             if (equalizer != null)
                 equalizer.release();
@@ -603,7 +595,6 @@ public class EqFragment extends BaseFragment {
                         volumeGain = boostService.bandLevelRange(0);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        e.getMessage();
                     }
 
                     final int progress1 = mVbEqualizer0.getProgress() + volumeGain;
@@ -670,7 +661,6 @@ public class EqFragment extends BaseFragment {
                 context.unbindService(serviceConnection);
             }
         } catch (IllegalArgumentException e) {
-            e.getMessage();
             e.printStackTrace();
         }
         // Persists the genre index so restoreGenre can reselect it next time.

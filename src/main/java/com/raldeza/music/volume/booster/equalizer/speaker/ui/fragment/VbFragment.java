@@ -145,7 +145,6 @@ public class VbFragment extends BaseFragment {
                 boostService.setLoudnessGain(boostLevel);
             } catch (Exception e) {
                 e.printStackTrace();
-                new StringBuilder().append(e.getMessage());
             }
         }
         // The display degree is stored, not the level, because bindBoostService and restoreState
@@ -308,7 +307,6 @@ public class VbFragment extends BaseFragment {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            new StringBuilder("617:").append(e.getMessage());
         }
     }
 
@@ -333,7 +331,6 @@ public class VbFragment extends BaseFragment {
                     pendingRefresh = context.bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    new StringBuilder("exception:").append(e.getMessage());
                 }
             }
         }
@@ -377,7 +374,6 @@ public class VbFragment extends BaseFragment {
                         boostService.setLoudnessGain(boostLevel);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        new StringBuilder().append(e.getMessage());
                     }
                 }
                 // Turning the knob from 0% starts and binds the service if nothing has started it
@@ -392,7 +388,6 @@ public class VbFragment extends BaseFragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    new StringBuilder("error??").append(e.getMessage()).append(e.getCause());
                 }
                 int boostPercent = (int) EqualizerScale.toPercent(degree);
                 // Highlighting uses the stored volume. It falls back to the live stream volume as
@@ -452,7 +447,6 @@ public class VbFragment extends BaseFragment {
                 context.unbindService(serviceConnection);
             }
         } catch (IllegalArgumentException e) {
-            e.getMessage();
             e.printStackTrace();
         }
     }

@@ -81,7 +81,6 @@ public final class AudioVisualizer {
             } catch (IllegalStateException e2) {
                 return;
             } catch (RuntimeException e3) {
-                new StringBuilder("grab audio  02eq 106").append(e3.getMessage());
                 return;
             }
         }

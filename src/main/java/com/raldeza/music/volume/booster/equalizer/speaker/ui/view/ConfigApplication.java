@@ -135,9 +135,6 @@ public class ConfigApplication extends Application
                                         }
                                     }
                                 }
-                            } else {
-                                // The builder is discarded; this line has no effect.
-                                new StringBuilder("warning: handleQuickPromotePics promoteIndStr == null, ProType: ").append(PromoteStore.promoteTypes[j]);
                             }
                         }
                         AnalyticsHelper.sendReport();

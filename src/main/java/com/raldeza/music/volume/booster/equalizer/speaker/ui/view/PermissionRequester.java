@@ -113,7 +113,6 @@ public final class PermissionRequester {
         }
         if (!unrequested.isEmpty()) {
             String[] unrequestedPermissions = (String[]) unrequested.toArray(new String[unrequested.size()]);
-            new StringBuilder("requestPermissionsFromFragment ").append(TextUtils.join(", ", unrequestedPermissions));
             // Only newly pending permissions go to the system, using request code 42.
             permissionRequester.fragment.requestPermissions(unrequestedPermissions, 42);
         }

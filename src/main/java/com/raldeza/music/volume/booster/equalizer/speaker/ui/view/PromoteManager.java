@@ -33,8 +33,6 @@ public final class PromoteManager {
                 return null;
             }
 
-            new StringBuilder("app name: ").append(promoteConfig.getAppName());
-
             String targetPkg = promoteConfig.getToPkg();
 
             // A target package configured means promotions are off here; openTargetStore handles
