@@ -15,7 +15,7 @@ public class BaseFragment extends Fragment {
 
     protected MainActivity activity;
 
-    protected boolean pendingRefresh;
+    protected boolean serviceBound;
 
     public static BoostService boostService;
 

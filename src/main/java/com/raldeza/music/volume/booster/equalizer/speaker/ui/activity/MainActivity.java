@@ -533,11 +533,11 @@ public class MainActivity extends BaseActivity implements PlayerStateBus.Listene
         visualizerThread.start();
     }
 
-    public final void refreshVbVisualizer() {
+    public final void showBoosterPageInterstitial() {
         int currentItemIndex = mVpContent.getCurrentItem();
         if ((pageAdapter.getItem(currentItemIndex) instanceof VbFragment)) {
             if (((VbFragment) pageAdapter.getItem(currentItemIndex)).isResumed()) {
-                VbFragment.prepareAds(MainActivity.this);
+                VbFragment.showInterstitial(MainActivity.this);
             }
         }
     }

@@ -142,18 +142,19 @@ public class GenreListDialog extends Dialog {
      }
      // Runs for all three branches, including the skipped ones.
      currentFragment.pushBandsToService();
-     // Ad pacing: on spare values 0 and 1 the counter only advances. At 2 the ad is shown and
-     // spare advances. If the ad is not loaded, spare stays at 2 so the next pick tries again.
-     boolean shouldShow = (currentFragment.spare % 3) == 2;
+     // Ad pacing: on genrePickCount values 0 and 1 the counter only advances. At 2 the ad is
+     // shown and the count advances. If the ad is not loaded, it stays at 2 so the next pick
+     // tries again.
+     boolean shouldShow = (currentFragment.genrePickCount % 3) == 2;
      InterstitialAd ad = null;
      if (currentFragment.getActivity() instanceof MainActivity) {
       ad = (((MainActivity) currentFragment.getActivity()).secondInterstitialAd);
      }
      if (ad != null && ad.isLoaded() && shouldShow) {
       ad.show();
-      currentFragment.spare++;
+      currentFragment.genrePickCount++;
      } else if (!shouldShow) {
-      currentFragment.spare++;
+      currentFragment.genrePickCount++;
      }
     }
     GenreListDialog.this.dismiss();

@@ -64,8 +64,8 @@ public class PermissionDialog extends Dialog {
  }
 
  @Override public void onBackPressed() {
-  // Refreshes the visualizer before the dialog closes, as the close button does.
-  activity.refreshVbVisualizer();
+  // Shows the booster page's interstitial before the dialog closes, as the close button does.
+  activity.showBoosterPageInterstitial();
   super.onBackPressed();
  }
 
@@ -95,7 +95,7 @@ public class PermissionDialog extends Dialog {
   switch (view.getId()) {
     case R.id.iv_close:
      dismiss();
-     activity.refreshVbVisualizer();
+     activity.showBoosterPageInterstitial();
      break;
     case R.id.tv_allow:
      MainActivity mainActivity = activity;
@@ -105,7 +105,7 @@ public class PermissionDialog extends Dialog {
       }
 
       @Override public final void onPermissionDenied() {
-       activity.refreshVbVisualizer();
+       activity.showBoosterPageInterstitial();
       }
      };
      // When the permission is already held, the visualizer starts at once.

@@ -120,7 +120,7 @@ public class EqFragment extends BaseFragment {
     @BindView(R.id.ll_menu)
     LinearLayout mLlMenu;
 
-    public int spare;
+    public int genrePickCount;
     public int currentGenre;
     public GsonHelper jsonHelper;
     public List<String> genreNames;
@@ -153,9 +153,9 @@ public class EqFragment extends BaseFragment {
         if (PrefsHelper.getBoolean(context, "eq_enable", true)) {
             // Maps the knob angle linearly to a strength: 50 degrees gives 0 and 310 degrees (the
             // stored default) gives about 1000, so each degree adds about 3.85.
-            final float adDegree = degree * 3.8461537F + -192.3077F;
+            final float strength = degree * 3.8461537F + -192.3077F;
             try {
-                boostService.setVirtualizerStrength((short) adDegree);
+                boostService.setVirtualizerStrength((short) strength);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -175,9 +175,9 @@ public class EqFragment extends BaseFragment {
      */
     private void applyBassDegree(float degree) {
         if (PrefsHelper.getBoolean(context, "eq_enable", true)) {
-            final float adDegree = degree * 3.8461537F + -192.3077F;
+            final float strength = degree * 3.8461537F + -192.3077F;
             try {
-                boostService.setBassStrength((short) adDegree);
+                boostService.setBassStrength((short) strength);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -207,11 +207,11 @@ public class EqFragment extends BaseFragment {
             boostService.setEqEnabled(enable);
             PrefsHelper.putBoolean(context, "eq_enable", enable);
 
-            final int boostDegree = (int) EqualizerScale.toPercent(PrefsHelper.getFloat(context, "boost_degree", 50));
+            final int boostPercent = (int) EqualizerScale.toPercent(PrefsHelper.getFloat(context, "boost_degree", 50));
             // The notification stays up while either boost or equalizer is active; only when both
             // are off does the service get reset.
-            if (boostDegree > 0 || enable) {
-                NotificationHelper.buildVolumeNotification(context, boostDegree);
+            if (boostPercent > 0 || enable) {
+                NotificationHelper.buildVolumeNotification(context, boostPercent);
             } else {
                 boostService.hideNotification();
             }
@@ -240,11 +240,11 @@ public class EqFragment extends BaseFragment {
                 serviceConnection = new VolumeServiceConnection();
             }
 
-            // pendingRefresh holds the bindService result, so a successful bind is not repeated
+            // serviceBound holds the bindService result, so a successful bind is not repeated
             // and onDestroy unbinds only then.
-            if (!pendingRefresh) {
+            if (!serviceBound) {
                 try {
-                    pendingRefresh = context.bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE);
+                    serviceBound = context.bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -255,12 +255,12 @@ public class EqFragment extends BaseFragment {
         if (boostPercent == 0 && !enable)
             NotificationHelper.cancelNotification(context);
         else {
-            float noti = boostPercent;
+            float shownPercent = boostPercent;
             // A boost between 0 and 1 percent is shown as 1 so the notification never reads 0
             // while boost is active.
             if (boostPercent > 0 && boostPercent < 1)
-                noti = 1;
-            NotificationHelper.buildVolumeNotification(context, (int) noti);
+                shownPercent = 1;
+            NotificationHelper.buildVolumeNotification(context, (int) shownPercent);
         }
 
     }
@@ -298,24 +298,24 @@ public class EqFragment extends BaseFragment {
     private void applyBassSettings() {
         final boolean enabled = mChbSwitch.isChecked();
         // The stored degree defaults to 310, the top of the knob's mapped range.
-        float size = PrefsHelper.getFloat(context, "BASS_DEGREE", 310F);
+        float degree = PrefsHelper.getFloat(context, "BASS_DEGREE", 310F);
         if (boostService != null)
-            applyBassDegree(size);
+            applyBassDegree(degree);
         mRRBass.setEnabled(enabled);
         mNRBass.setEnable(enabled);
-        mRRBass.setDegree(size);
-        mNRBass.setDegree(size);
+        mRRBass.setDegree(degree);
+        mNRBass.setDegree(degree);
     }
 
     private void applyVirSettings() {
         final boolean enable = mChbSwitch.isChecked();
-        float size = PrefsHelper.getFloat(context, "vir_degree", 310F);
+        float degree = PrefsHelper.getFloat(context, "vir_degree", 310F);
         if (boostService != null)
-            applyVirDegree(size);
+            applyVirDegree(degree);
         mRRVir.setEnabled(enable);
-        mRRVir.setDegree(size);
+        mRRVir.setDegree(degree);
         mNRVir.setEnable(enable);
-        mNRVir.setDegree(size);
+        mNRVir.setDegree(degree);
     }
 
     /**
@@ -361,7 +361,6 @@ public class EqFragment extends BaseFragment {
      * give 1800.
      */
     public final void setGenre(int genre) {
-        final short augmentedLevel = maxLevel;
         currentGenre = genre;
 
         if (currentGenre == 22) {
@@ -375,11 +374,11 @@ public class EqFragment extends BaseFragment {
                     genreCustom.band0, genreCustom.band1, genreCustom.band2, genreCustom.band3, genreCustom.band4
             );
         } else {
-            mVbEqualizer0.setProgress(augmentedLevel + EqualizerPresets.allPresets[genre][0] * 100);
-            mVbEqualizer1.setProgress(augmentedLevel + EqualizerPresets.allPresets[genre][1] * 100);
-            mVbEqualizer2.setProgress(augmentedLevel + EqualizerPresets.allPresets[genre][2] * 100);
-            mVbEqualizer3.setProgress(augmentedLevel + EqualizerPresets.allPresets[genre][3] * 100);
-            mVbEqualizer4.setProgress(augmentedLevel + EqualizerPresets.allPresets[genre][4] * 100);
+            mVbEqualizer0.setProgress(maxLevel + EqualizerPresets.allPresets[genre][0] * 100);
+            mVbEqualizer1.setProgress(maxLevel + EqualizerPresets.allPresets[genre][1] * 100);
+            mVbEqualizer2.setProgress(maxLevel + EqualizerPresets.allPresets[genre][2] * 100);
+            mVbEqualizer3.setProgress(maxLevel + EqualizerPresets.allPresets[genre][3] * 100);
+            mVbEqualizer4.setProgress(maxLevel + EqualizerPresets.allPresets[genre][4] * 100);
         }
 
     }
@@ -389,13 +388,12 @@ public class EqFragment extends BaseFragment {
      * of a 0 to max-min range when the range is symmetric.
      */
     public final void setBandProgress(int p0, int p1, int p2, int p3, int p4) {
-        final short augmentedLevel = maxLevel;
 
-        mVbEqualizer0.setProgress(augmentedLevel + p0);
-        mVbEqualizer1.setProgress(augmentedLevel + p1);
-        mVbEqualizer2.setProgress(augmentedLevel + p2);
-        mVbEqualizer3.setProgress(augmentedLevel + p3);
-        mVbEqualizer4.setProgress(augmentedLevel + p4);
+        mVbEqualizer0.setProgress(maxLevel + p0);
+        mVbEqualizer1.setProgress(maxLevel + p1);
+        mVbEqualizer2.setProgress(maxLevel + p2);
+        mVbEqualizer3.setProgress(maxLevel + p3);
+        mVbEqualizer4.setProgress(maxLevel + p4);
     }
 
     /**
@@ -413,15 +411,15 @@ public class EqFragment extends BaseFragment {
         try {
             // Slider progress runs from 0 to max-min, so the lowest band level is added to turn it
             // into a level.
-            final int volumeGain = boostService.bandLevelRange(0);
-            final int progress1 = mVbEqualizer0.getProgress() + volumeGain;
-            final int progress2 = mVbEqualizer1.getProgress() + volumeGain;
-            final int progress3 = mVbEqualizer2.getProgress() + volumeGain;
-            final int progress4 = mVbEqualizer3.getProgress() + volumeGain;
-            final int progress5 = mVbEqualizer4.getProgress() + volumeGain;
+            final int lowestLevel = boostService.bandLevelRange(0);
+            final int level0 = mVbEqualizer0.getProgress() + lowestLevel;
+            final int level1 = mVbEqualizer1.getProgress() + lowestLevel;
+            final int level2 = mVbEqualizer2.getProgress() + lowestLevel;
+            final int level3 = mVbEqualizer3.getProgress() + lowestLevel;
+            final int level4 = mVbEqualizer4.getProgress() + lowestLevel;
 
             if (PrefsHelper.getBoolean(context, "eq_enable", true)) {
-                boostService.setBandLevels(progress1, progress2, progress3, progress4, progress5);
+                boostService.setBandLevels(level0, level1, level2, level3, level4);
             } else {
                 // Switched off sends flat zeros but leaves the sliders where they are, so
                 // switching back on restores the shape.
@@ -495,9 +493,9 @@ public class EqFragment extends BaseFragment {
             public void onDegreeChanging() {
                 // Keeps the parent from taking the drag away while a knob is turned.
                 mNRBass.getParent().requestDisallowInterceptTouchEvent(true);
-                final float adDegree = mNRBass.getDegree();
-                mRRBass.setDegree(adDegree);
-                applyBassDegree(adDegree);
+                final float degree = mNRBass.getDegree();
+                mRRBass.setDegree(degree);
+                applyBassDegree(degree);
             }
 
             @Override
@@ -513,9 +511,9 @@ public class EqFragment extends BaseFragment {
             @Override
             public void onDegreeChanging() {
                 mNRVir.getParent().requestDisallowInterceptTouchEvent(true);
-                final float adDegree = mNRVir.getDegree();
-                mRRVir.setDegree(adDegree);
-                applyVirDegree(adDegree);
+                final float degree = mNRVir.getDegree();
+                mRRVir.setDegree(degree);
+                applyVirDegree(degree);
             }
 
             @Override
@@ -590,21 +588,21 @@ public class EqFragment extends BaseFragment {
                 // custom index is stored and the levels are pushed.
                 if (fromUser && currentGenre == 22) {
 
-                    int volumeGain = 0;
+                    int lowestLevel = 0;
                     try {
-                        volumeGain = boostService.bandLevelRange(0);
+                        lowestLevel = boostService.bandLevelRange(0);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
 
-                    final int progress1 = mVbEqualizer0.getProgress() + volumeGain;
-                    final int progress2 = mVbEqualizer1.getProgress() + volumeGain;
-                    final int progress3 = mVbEqualizer2.getProgress() + volumeGain;
-                    final int progress4 = mVbEqualizer3.getProgress() + volumeGain;
-                    final int progress5 = mVbEqualizer4.getProgress() + volumeGain;
+                    final int level0 = mVbEqualizer0.getProgress() + lowestLevel;
+                    final int level1 = mVbEqualizer1.getProgress() + lowestLevel;
+                    final int level2 = mVbEqualizer2.getProgress() + lowestLevel;
+                    final int level3 = mVbEqualizer3.getProgress() + lowestLevel;
+                    final int level4 = mVbEqualizer4.getProgress() + lowestLevel;
 
                     final CustomGenre customGenre = new CustomGenre(
-                            getString(R.string.eq_custom), progress1, progress2, progress3, progress4, progress5
+                            getString(R.string.eq_custom), level0, level1, level2, level3, level4
                     );
                     String customJson = jsonHelper.toJson(customGenre, CustomGenre.class);
                     PrefsHelper.putString(context, "genre_custom_json", customJson);
@@ -657,7 +655,7 @@ public class EqFragment extends BaseFragment {
         setServiceEnabled(false);
 
         try {
-            if (pendingRefresh) {
+            if (serviceBound) {
                 context.unbindService(serviceConnection);
             }
         } catch (IllegalArgumentException e) {

@@ -100,7 +100,7 @@ public class VbFragment extends BaseFragment {
     @BindView(R.id.led_right_2)
     public LedView mLedRight2;
 
-    public static void prepareAds(Activity activity) {
+    public static void showInterstitial(Activity activity) {
         InterstitialHelper.showInterstitial(activity);
     }
 
@@ -185,7 +185,7 @@ public class VbFragment extends BaseFragment {
     private void applyVolume(float level) {
         // A level of 0.6 with a max of 15 sets stream volume 9 and progress 60. The (int) cast
         // truncates toward zero.
-        int maxVolume = 0 + volumeController.getMaxVolume();
+        int maxVolume = volumeController.getMaxVolume();
         int progress = (int) (level * 100);
         mSeekbarVolume.setProgress(progress);
         volumeController.setVolume((int) (maxVolume * level));
@@ -324,11 +324,11 @@ public class VbFragment extends BaseFragment {
             }
             if (serviceConnection == null)
                 serviceConnection = new BoostServiceConnection();
-            // pendingRefresh holds the result of bindService. It keeps the fragment from binding
+            // serviceBound holds the result of bindService. It keeps the fragment from binding
             // twice and tells onDestroy whether to unbind.
-            if (!pendingRefresh) {
+            if (!serviceBound) {
                 try {
-                    pendingRefresh = context.bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE);
+                    serviceBound = context.bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -354,8 +354,7 @@ public class VbFragment extends BaseFragment {
     @Nullable
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         int layoutId = DeviceUtil.isTablet(activity) ? R.layout.fra_vb_tablet : R.layout.fra_vb_phone;
-        LayoutInflater inflater1 = LayoutInflater.from(getContext());
-        View view = inflater1.inflate(layoutId, container, false);
+        View view = LayoutInflater.from(getContext()).inflate(layoutId, container, false);
         ButterKnife.bind(this, view);
         audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         volumeController = new VolumeController(audioManager);
@@ -418,9 +417,9 @@ public class VbFragment extends BaseFragment {
                     // Progress 50 with a max of 15 sets volume 7 (truncated). The value is
                     // persisted only when tracking stops.
                     volumeController.setVolume((int) (progress * 0.01 * volumeController.getMaxVolume()));
-                    int boostDegree = (int) EqualizerScale.toPercent(PrefsHelper.getFloat(context, "boost_degree", 50.0f));
+                    int boostPercent = (int) EqualizerScale.toPercent(PrefsHelper.getFloat(context, "boost_degree", 50.0f));
                     clearPresetSelection();
-                    highlightPreset(boostDegree, progress);
+                    highlightPreset(boostPercent, progress);
                 }
             }
 
@@ -443,7 +442,7 @@ public class VbFragment extends BaseFragment {
         try {
             // Unbinds only if bindService reported success. IllegalArgumentException from an
             // already-unbound connection is swallowed.
-            if (pendingRefresh) {
+            if (serviceBound) {
                 context.unbindService(serviceConnection);
             }
         } catch (IllegalArgumentException e) {
