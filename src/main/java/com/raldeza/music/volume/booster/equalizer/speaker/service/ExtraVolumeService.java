@@ -51,19 +51,19 @@ public class ExtraVolumeService extends Service
      */
     private final BoostService.BoostServiceStub binder = new BoostService.BoostServiceStub()
     {
-        @Override // com.raldeza.music.volume.booster.equalizer.speaker.ui.view.BoostService.BoostServiceStub
+        @Override
         public final int bandLevelRange(int band)
         {
             return getBandLevelRange(band);
         }
 
-        @Override // com.raldeza.music.volume.booster.equalizer.speaker.ui.view.BoostService.BoostServiceStub
+        @Override
         public final int bandLevel(int band)
         {
             return getBandLevel(band);
         }
 
-        @Override // com.raldeza.music.volume.booster.equalizer.speaker.ui.view.BoostService.BoostServiceStub
+        @Override
         public final void setBassStrength(int strength)
         {
             try
@@ -86,7 +86,7 @@ public class ExtraVolumeService extends Service
             }
         }
 
-        @Override // com.raldeza.music.volume.booster.equalizer.speaker.ui.view.BoostService.BoostServiceStub
+        @Override
         public final void setVirtualizerStrength(int strength)
         {
             try
@@ -107,7 +107,7 @@ public class ExtraVolumeService extends Service
             }
         }
 
-        @Override // com.raldeza.music.volume.booster.equalizer.speaker.ui.view.BoostService.BoostServiceStub
+        @Override
         public final void setEqEnabled(boolean enable)
         {
             try
@@ -127,7 +127,7 @@ public class ExtraVolumeService extends Service
             }
         }
 
-        @Override // com.raldeza.music.volume.booster.equalizer.speaker.ui.view.BoostService.BoostServiceStub
+        @Override
         public final void setBoosting(boolean enable)
         {
             // Only a real change does anything, so repeating the same value never pauses playback.
@@ -153,11 +153,10 @@ public class ExtraVolumeService extends Service
             }
         }
 
-        @Override // com.raldeza.music.volume.booster.equalizer.speaker.ui.view.BoostService.BoostServiceStub
-        public final void setBandLevels(int band, int low, int band2, int low2, int band5)
+        @Override
+        public final void setBandLevels(int band0, int band1, int band2, int band3, int band4)
         {
-            ExtraVolumeService service;
-            service = ExtraVolumeService.this;
+            ExtraVolumeService service = ExtraVolumeService.this;
             try
             {
                 if (service.equalizer == null)
@@ -172,11 +171,11 @@ public class ExtraVolumeService extends Service
                 // arguments.
                 if (service.equalizer.getNumberOfBands() > 0 && service.equalizer.hasControl())
                 {
-                    service.equalizer.setBandLevel((short) 0, (short) band);
+                    service.equalizer.setBandLevel((short) 0, (short) band0);
                 }
                 if (service.equalizer.getNumberOfBands() >= 2 && service.equalizer.hasControl())
                 {
-                    service.equalizer.setBandLevel((short) 1, (short) low);
+                    service.equalizer.setBandLevel((short) 1, (short) band1);
                 }
                 if (service.equalizer.getNumberOfBands() >= 3 && service.equalizer.hasControl())
                 {
@@ -184,11 +183,11 @@ public class ExtraVolumeService extends Service
                 }
                 if (service.equalizer.getNumberOfBands() >= 4 && service.equalizer.hasControl())
                 {
-                    service.equalizer.setBandLevel((short) 3, (short) low2);
+                    service.equalizer.setBandLevel((short) 3, (short) band3);
                 }
                 if (service.equalizer.getNumberOfBands() >= 5 && service.equalizer.hasControl())
                 {
-                    service.equalizer.setBandLevel((short) 4, (short) band5);
+                    service.equalizer.setBandLevel((short) 4, (short) band4);
                     return;
                 }
                 return;
@@ -203,8 +202,8 @@ public class ExtraVolumeService extends Service
             }
         }
 
-        @Override // com.raldeza.music.volume.booster.equalizer.speaker.ui.view.BoostService.BoostServiceStub
-        public final void saveBandLevels(int band, int low, int band2, int low2, int band5)
+        @Override
+        public final void saveBandLevels(int band0, int band1, int band2, int band3, int band4)
         {
             // These are only cached in memory and are never pushed to the equalizer here. The
             // array is always five long, whatever band count the device has.
@@ -212,18 +211,18 @@ public class ExtraVolumeService extends Service
             {
                 bandLevels = new int[5];
             }
-            bandLevels[0] = band;
-            bandLevels[1] = low;
+            bandLevels[0] = band0;
+            bandLevels[1] = band1;
             bandLevels[2] = band2;
-            bandLevels[3] = low2;
-            bandLevels[4] = band5;
+            bandLevels[3] = band3;
+            bandLevels[4] = band4;
         }
 
-        @Override // com.raldeza.music.volume.booster.equalizer.speaker.ui.view.BoostService.BoostServiceStub
-        public final void watchEqControl(boolean mEnabled)
+        @Override
+        public final void watchEqControl(boolean enabled)
         {
             final ExtraVolumeService service = ExtraVolumeService.this;
-            if (mEnabled)
+            if (enabled)
             {
                 if (service.equalizer != null)
                 {
@@ -255,7 +254,7 @@ public class ExtraVolumeService extends Service
             }
         }
 
-        @Override // com.raldeza.music.volume.booster.equalizer.speaker.ui.view.BoostService.BoostServiceStub
+        @Override
         public final void setLoudnessGain(int boost)
         {
             try
@@ -280,7 +279,7 @@ public class ExtraVolumeService extends Service
             }
         }
 
-        @Override // com.raldeza.music.volume.booster.equalizer.speaker.ui.view.BoostService.BoostServiceStub
+        @Override
         public final void releaseLoudnessEnhancer()
         {
             if (loudnessEnhancer != null)
@@ -292,7 +291,7 @@ public class ExtraVolumeService extends Service
             }
         }
 
-        @Override // com.raldeza.music.volume.booster.equalizer.speaker.ui.view.BoostService.BoostServiceStub
+        @Override
         public final void hideNotification()
         {
             dismissNotification();
@@ -301,28 +300,23 @@ public class ExtraVolumeService extends Service
     private boolean volumeReduced;
 
     /**
-     * Despite the name, this lowers the music stream (3 is STREAM_MUSIC) by 15% of its maximum and
-     * clears volumeReduced. For example, with a max of 15 it subtracts (int)2.25 = 2, and the
-     * result is floored at 0.
+     * Lowers the music stream by 15% of its maximum and clears volumeReduced. For example, with a
+     * max of 15 it subtracts (int)2.25 = 2, and the result is floored at 0.
      */
-    private void restoreVolume()
+    private void lowerVolume()
     {
-        ExtraVolumeService extraVolumeService;
-        AudioManager audioManager2;
-        extraVolumeService = this;
-        synchronized (extraVolumeService) {
-            audioManager2 = extraVolumeService.audioManager;
-            if (audioManager2 == null) {
+        synchronized (this) {
+            if (audioManager == null) {
                 return;
             } else {
-                int volume = audioManager2.getStreamVolume(3);
-                int maxVolume = extraVolumeService.audioManager.getStreamMaxVolume(3);
-                extraVolumeService.volumeReduced = false;
+                int volume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+                int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+                volumeReduced = false;
                 int newVol = volume - (int) (((double) maxVolume) * 0.15d);
                 if (newVol < 0) {
                     newVol = 0;
                 }
-                extraVolumeService.audioManager.setStreamVolume(3, newVol, 0);
+                audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, newVol, 0);
             }
         }
     }
@@ -340,8 +334,7 @@ public class ExtraVolumeService extends Service
                 return 0;
             }
             // The equalizer reports its range as {min, max} in millibels.
-            int bandLevelRange = equalizer.getBandLevelRange()[band];
-            return bandLevelRange;
+            return equalizer.getBandLevelRange()[band];
         } catch (UnsupportedOperationException e)
         {
             return 0;
@@ -369,8 +362,7 @@ public class ExtraVolumeService extends Service
             {
                 return 0;
             }
-            int bandLevel = equalizer.getBandLevel((short) band);
-            return bandLevel;
+            return equalizer.getBandLevel((short) band);
         } catch (UnsupportedOperationException e)
         {
             return 0;
@@ -380,7 +372,7 @@ public class ExtraVolumeService extends Service
         }
     }
 
-    @Override // android.app.Service
+    @Override
     public IBinder onBind(Intent intent)
     {
         // A new wake lock is built on every bind and overwrites the previous one. onUnbind
@@ -395,7 +387,7 @@ public class ExtraVolumeService extends Service
         return binder;
     }
 
-    @Override // android.app.Service
+    @Override
     public void onCreate()
     {
         super.onCreate();
@@ -428,7 +420,7 @@ public class ExtraVolumeService extends Service
         }
     }
 
-    @Override // android.app.Service
+    @Override
     public void onDestroy()
     {
         super.onDestroy();
@@ -466,27 +458,27 @@ public class ExtraVolumeService extends Service
         }
         if (volumeReduced)
         {
-            restoreVolume();
+            lowerVolume();
         }
     }
 
-    @Override // android.app.Service
+    @Override
     public int onStartCommand(Intent intent, int flags, int startId)
     {
         float boostDegree = PrefsHelper.getFloat(this, "boost_degree", 50.0f);
         // Stored degree 50 means no boost; map the rest to a percentage.
-        float loudnessVolume = ((boostDegree - 50.0f) * 1.0f / 260.0f) * 100.0f;
-        float degree = loudnessVolume;
+        float loudnessPercent = ((boostDegree - 50.0f) * 1.0f / 260.0f) * 100.0f;
+        float shownPercent = loudnessPercent;
         // A boost between 0 and 1% is raised to 1% so it does not truncate to 0 and stop the
         // service. Negative values pass through unchanged.
-        if (loudnessVolume < 1.0f)
+        if (loudnessPercent < 1.0f)
         {
-            if (loudnessVolume > 0.0f)
+            if (loudnessPercent > 0.0f)
             {
-                degree = 1.0f;
+                shownPercent = 1.0f;
             }
         }
-        int boostPercent = (int) degree;
+        int boostPercent = (int) shownPercent;
         boolean eqEnabled = PrefsHelper.getBoolean(this, "eq_enable", true);
         // The service stays in the foreground while either the boost or the equalizer is on.
         // Otherwise it stops itself, although START_STICKY is still returned.
@@ -502,7 +494,7 @@ public class ExtraVolumeService extends Service
     }
 
     @SuppressLint({"NewApi"})
-    @Override // android.app.Service
+    @Override
     public void onTaskRemoved(Intent rootIntent)
     {
         super.onTaskRemoved(rootIntent);
@@ -527,7 +519,7 @@ public class ExtraVolumeService extends Service
         Process.killProcess(Process.myPid());
     }
 
-    @Override // android.app.Service
+    @Override
     public boolean onUnbind(Intent intent)
     {
         if (wakeLock != null && wakeLock.isHeld())
