@@ -384,18 +384,14 @@ public class EqModeAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-
-
         View view;
         // Type 2 gets the editable row layout. Every other type gets the read-only layout.
         if (viewType == 2) {
             view = LayoutInflater.from(context).inflate(R.layout.item_eq_type_dialog_edit, parent, false);
-            EditViewHolder viewEditHolder = new EditViewHolder(view);
-            return viewEditHolder;
+            return new EditViewHolder(view);
         } else {
             view = LayoutInflater.from(context).inflate(R.layout.item_eq_type_dialog_shower, parent, false);
-            ShowerViewHolder viewHolder = new ShowerViewHolder(view);
-            return viewHolder;
+            return new ShowerViewHolder(view);
         }
     }
 

@@ -73,14 +73,12 @@ public class AdapteHeightTextView extends AppCompatTextView {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         // Refits only when the height changes; width changes never alter the chosen size.
         if (h != oldh) {
-            String text = getText().toString();
             fitTextToHeight(h);
         }
     }
 
     @Override
     public void onTextChanged(CharSequence text, int start, int lengthBefore, int lengthAfter) {
-        String newText = text.toString();
         fitTextToHeight(getHeight());
 
         super.onTextChanged(text, start, lengthBefore, lengthAfter);

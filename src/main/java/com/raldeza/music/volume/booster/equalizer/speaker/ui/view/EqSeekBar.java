@@ -222,7 +222,6 @@ public class EqSeekBar extends View {
         // first.
         setPadding(0, showPointFlag ? (int) (thumbBitmap.getHeight() * 0.75f) + bubbleBitmap.getHeight() : (int) (thumbBitmap.getHeight() * 0.5f), 0, thumbBitmap.getWidth() / 2);
         topBound = getPaddingTop();
-        topBound = getPaddingTop();
         trackHeight = getHeight() - getPaddingTop() - getPaddingBottom();
 
         trackRect.left = 0;
@@ -251,7 +250,7 @@ public class EqSeekBar extends View {
                 }
                 canCallback = false;
                 mDownY = mCurrY;
-                showBubble = showPointFlag & true;
+                showBubble = showPointFlag;
                 break;
             case MotionEvent.ACTION_MOVE:
                 canCallback = false;
@@ -270,7 +269,7 @@ public class EqSeekBar extends View {
             case MotionEvent.ACTION_CANCEL:
 
                 canCallback = true;
-                showBubble = showPointFlag & false;
+                showBubble = false;
                 reCreate = true;
                 break;
             default:
@@ -291,7 +290,7 @@ public class EqSeekBar extends View {
     public void setEnable(boolean enable) {
         enabled = enable;
         setEqEnable(enabled);
-        showBubble = showPointFlag & false;
+        showBubble = false;
         invalidate();
     }
 

@@ -123,8 +123,8 @@ public final class PromoteManager {
                 if (FileUtils.isBundled(activity, src)) {
                     // Resource name is the file name up to the first dot, e.g. "promo.png" becomes
                     // "promo".
-                    String str = src.split("\\.")[0];
-                    int resId = activity.getResources().getIdentifier(str, "drawable", activity.getPackageName());
+                    String resourceName = src.split("\\.")[0];
+                    int resId = activity.getResources().getIdentifier(resourceName, "drawable", activity.getPackageName());
                     if (resId > 0) {
                         bitmap = BitmapFactory.decodeResource(activity.getResources(), resId);
                     }
