@@ -4,7 +4,7 @@ package com.raldeza.music.volume.booster.equalizer.speaker.ui.view;
 public final class ConfigSettings {
     public final boolean developerModeEnabled;
 
-    public ConfigSettings(Builder builder, byte unused) {
+    public ConfigSettings(Builder builder) {
         this.developerModeEnabled = builder.developerModeEnabled;
     }
 

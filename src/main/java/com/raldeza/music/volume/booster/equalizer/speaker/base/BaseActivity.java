@@ -48,7 +48,7 @@ public class BaseActivity extends AppCompatActivity {
         super.onPause();
         // The agent is fetched and every step after it runs inside the try, so an analytics
         // failure is logged and never breaks the pause.
-        AnalyticsAgent agent = ((AnalyticsAgent.Holder) null).getInstance();
+        AnalyticsAgent agent = AnalyticsAgent.Holder.getInstance();
         try {
             if (AnalyticsConfig.pageTrackingEnabled && agent.pageTracker != null) {
                 agent.pageTracker.onPageEnd(getClass().getName());
@@ -71,7 +71,7 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        AnalyticsAgent agent = ((AnalyticsAgent.Holder) null).getInstance();
+        AnalyticsAgent agent = AnalyticsAgent.Holder.getInstance();
         try {
             if (AnalyticsConfig.pageTrackingEnabled && agent.pageTracker != null) {
                 // Page start is reported under the activity's runtime class name, the same key

@@ -172,7 +172,7 @@ public class MainActivity extends BaseActivity implements PlayerStateBus.Listene
         // so on, so a pending task never keeps the process alive.
         builder.nameFormat = "scheduled-pool-%d";
         builder.daemon = Boolean.TRUE;
-        NamedThreadFactory threadFactory = new NamedThreadFactory(builder, (byte) 0);
+        NamedThreadFactory threadFactory = new NamedThreadFactory(builder);
         // the builder is reset once the factory has been created
         builder.threadFactory = null;
         builder.uncaughtExceptionHandler = null;

@@ -171,7 +171,7 @@ public class ConfigApplication extends Application
             //Setup config settings
             ConfigSettings.Builder builder = new ConfigSettings.Builder();
 
-            ConfigSettings settings = new ConfigSettings(builder, (byte) 0);
+            ConfigSettings settings = new ConfigSettings(builder);
 
             //Set config settings
             RemoteConfigManager config = remoteConfig;

@@ -16,7 +16,7 @@ public final class NamedThreadFactory implements ThreadFactory {
     private final Thread.UncaughtExceptionHandler uncaughtExceptionHandler;
     private final AtomicLong count;
 
-    private NamedThreadFactory(Builder builder) {
+    public NamedThreadFactory(Builder builder) {
         // Falls back to the JDK default factory when none is given.
         this.backingThreadFactory = builder.threadFactory == null ? Executors.defaultThreadFactory() : builder.threadFactory;
         this.nameFormat = builder.nameFormat;
@@ -24,13 +24,6 @@ public final class NamedThreadFactory implements ThreadFactory {
         this.daemon = builder.daemon;
         this.uncaughtExceptionHandler = builder.uncaughtExceptionHandler;
         this.count = new AtomicLong();
-    }
-
-    /**
-     * The byte argument is ignored; this is the only public constructor.
-     */
-    public NamedThreadFactory(Builder builder, byte b) {
-        this(builder);
     }
 
     @Override
