@@ -12,7 +12,7 @@ public final class PlayerStatePrefs {
     public SharedPreferences prefs;
 
     private PlayerStatePrefs(Context context) {
-        prefs = context.getSharedPreferences("controler_center_preference", 0);
+        prefs = context.getSharedPreferences("controler_center_preference", Context.MODE_PRIVATE);
     }
 
     public static PlayerStatePrefs getInstance(Context context) {

@@ -16,7 +16,7 @@ import android.view.View;
  */
 public final class RippleUtil {
     public static void applyRippleBackground(View view, ColorStateList colorStateList, Context context, Drawable drawable) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // The colour-drawable layer is only the ripple's mask, so its colour values matter
             // only through its alpha; the passed drawable is the content under the ripple.
             view.setBackground(new RippleDrawable(colorStateList, drawable, new ColorDrawable(Color.parseColor("#88ffffff"))));
