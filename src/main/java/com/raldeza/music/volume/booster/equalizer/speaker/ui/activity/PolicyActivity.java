@@ -11,7 +11,7 @@ import magic.mobile.tech.MagicPolicyActivity;
 
 public class PolicyActivity extends MagicPolicyActivity
 {
-    @Override // magic.mobile.tech.MagicPolicyActivity
+    @Override
     public final void proceed()
     {
         startActivity(new Intent(this, SplashActivity.class));

@@ -39,7 +39,7 @@ public class SaveDialogFragment
     if (!TextUtils.isEmpty(customGenreList)) {
       // The anonymous TypeReference subclass keeps the generic element type, so each entry is
       // parsed as a CustomGenre and not as a raw map.
-      customGenres = (ArrayList)new GsonHelper().fromJson(customGenreList, new TypeReference<ArrayList<CustomGenre>>() {}.type);
+      customGenres = new GsonHelper().fromJson(customGenreList, new TypeReference<ArrayList<CustomGenre>>() {}.type);
     }
     return new SaveModeDialog(getActivity(), this.customGenres);
   }

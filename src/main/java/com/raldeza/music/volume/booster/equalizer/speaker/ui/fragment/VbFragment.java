@@ -137,7 +137,7 @@ public class VbFragment extends BaseFragment {
         // The degree is a 0..1 fraction, so 0.25 gives level 2000 and 1.0 gives 8000. The knob
         // views get the mapped display degree, not the raw fraction.
         int boostLevel = (int) (degree * 8000);
-        float displayDegree = EqualizerScale.indexToValue(boostLevel);
+        float displayDegree = EqualizerScale.levelToDegree(boostLevel);
         mNRBoost.setDegree(displayDegree);
         mRRBoost.setDegree(displayDegree);
         if (boostService != null) {
