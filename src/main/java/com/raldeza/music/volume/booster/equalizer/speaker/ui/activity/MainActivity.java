@@ -569,7 +569,7 @@ public class MainActivity extends BaseActivity implements PlayerStateBus.Listene
         mVpContent.setAdapter(pageAdapter);
         mVpContent.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public final void onPageScrolled(final int arg0, final float arg1, final int arg2) {
+            public final void onPageScrolled(final int position, final float positionOffset, final int positionOffsetPixels) {
             }
 
             @Override

@@ -167,20 +167,20 @@ public class GenreListDialog extends Dialog {
   mRvBg.scrollToPosition(selectedIndex);
 
   WindowManager.LayoutParams attributes = getWindow().getAttributes();
-  float f = 300;
+  float widthDp = 300;
   int width;
   // Tablets get a fixed 300dp width. Phones get 300/360 of the screen width, e.g. 1080px gives
   // 900px.
   if (DeviceUtil.isTablet((MainActivity) context)) {
-   width = (int) (f * context.getResources().getDisplayMetrics().density);
+   width = (int) (widthDp * context.getResources().getDisplayMetrics().density);
   } else {
-   width = (int) ((((float) DeviceUtil.getScreenWidth(context)) * f) / 360.0f);
+   width = (int) ((((float) DeviceUtil.getScreenWidth(context)) * widthDp) / 360.0f);
   }
   attributes.width = width;
-  float f2 = 337;
+  float heightUnits = 337;
   // Height is 337/640 of the screen height, e.g. 1920px gives 1011px.
   attributes.height =
-   (int) ((f2 * ((float) context.getResources().getDisplayMetrics().heightPixels)) / 640.0f);
+   (int) ((heightUnits * ((float) context.getResources().getDisplayMetrics().heightPixels)) / 640.0f);
   getWindow().setAttributes(attributes);
  }
 }

@@ -78,14 +78,14 @@ public class PermissionDialog extends Dialog {
   setCanceledOnTouchOutside(false);
   WindowManager.LayoutParams attributes = getWindow().getAttributes();
   attributes.gravity = Gravity.CENTER;
-  float f = 310;
+  float widthDp = 310;
   int width;
   // Tablets get a fixed 310dp width. Phones get 310/360 of the screen width, e.g. 720px gives
   // 620px.
   if (DeviceUtil.isTablet(activity)) {
-   width = (int) (f * activity.getResources().getDisplayMetrics().density);
+   width = (int) (widthDp * activity.getResources().getDisplayMetrics().density);
   } else {
-   width = (int) ((f * (float) DeviceUtil.getScreenWidth(activity)) / 360.0f);
+   width = (int) ((widthDp * (float) DeviceUtil.getScreenWidth(activity)) / 360.0f);
   }
   attributes.width = width;
   getWindow().setAttributes(attributes);
