@@ -50,7 +50,7 @@ public class PermissionTest {
         assertFalse(asked.isShowing());
         answer(activity, true);
         assertTrue(activity.visualizerThread.running);
-        // A grant is not also handled as a denial, which would refresh the page through the ad.
+        // A grant is not also handled as a denial, which would show the booster page's interstitial.
         assertEquals(0, ad.shownCount);
         activity.visualizerThread.running = false;
 
@@ -59,14 +59,14 @@ public class PermissionTest {
     }
 
     @Test
-    public void deniedWithRationaleRefreshesThePage() {
+    public void deniedWithRationaleShowsTheBoosterPageInterstitial() {
         MainActivity activity = AppHost.start().get();
         InterstitialAd ad = MaxVolumeApp.interstitialAd;
         click(dialog().findViewById(R.id.tv_allow));
         shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(AUDIO, true);
         answer(activity, false);
         assertNull(activity.visualizerThread);
-        // Refreshing the booster page passes through the promotion, which falls back to the ad.
+        // The booster page's interstitial passes through the promotion, which falls back to the ad.
         assertEquals(1, ad.shownCount);
     }
 
@@ -81,7 +81,7 @@ public class PermissionTest {
     }
 
     @Test
-    public void closeRefreshesThePage() {
+    public void closeShowsTheBoosterPageInterstitial() {
         AppHost.start();
         InterstitialAd ad = MaxVolumeApp.interstitialAd;
         click(dialog().findViewById(R.id.iv_close));
@@ -90,7 +90,7 @@ public class PermissionTest {
     }
 
     @Test
-    public void backRefreshesThePage() {
+    public void backShowsTheBoosterPageInterstitial() {
         AppHost.start();
         InterstitialAd ad = MaxVolumeApp.interstitialAd;
         dialog().onBackPressed();
