@@ -17,7 +17,6 @@ import io.reactivex.plugins.RxJavaPlugins;
 import android.app.Activity;
 import android.app.FragmentManager;
 import android.os.Build;
-import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
