@@ -149,6 +149,14 @@ public class EqualizerTest {
         assertEquals(1500, bands()[2]);
         assertEquals(300, bands()[0]);
         assertEquals("Custom", ((TextView) activity.findViewById(R.id.tv_mode)).getText().toString());
+
+        // A drag shorter than the touch slop on a preset's band (Normal's 60Hz at +3 dB) counts too.
+        pick(genreList(activity), 0);
+        View low = activity.findViewById(R.id.vbEqualizer0);
+        drag(low, middle, middle - 10);
+        assertEquals(600, bands()[0]);
+        assertEquals("Custom", ((TextView) activity.findViewById(R.id.tv_mode)).getText().toString());
+        assertTrue(PrefsHelper.getString(activity, "genre_custom_json", "").contains("\"band0\":600"));
     }
 
     @Test
@@ -182,7 +190,7 @@ public class EqualizerTest {
         band.draw(frame);
         touch(band, MotionEvent.ACTION_MOVE, middle - 30);
         band.draw(frame);
-        // A last move within the touch slop asks for no frame; the release draws it.
+        // The last move gets no frame of its own; the release draws it.
         touch(band, MotionEvent.ACTION_MOVE, middle - 40);
         touch(band, MotionEvent.ACTION_UP, middle - 40);
         band.draw(frame);

@@ -256,8 +256,10 @@ public class EqSeekBar extends View {
                 canCallback = false;
                 mDY = mCurrY - mDownY;
 
-                // A move counts once it is beyond the touch slop.
-                if (Math.abs(mDY) > touchSlop) {
+                // This compares the raw y position with the delta, not the delta alone, so it is
+                // not a plain touch-slop check: event.getY() - mDY is mDownY, so every move from
+                // below the top touchSlop pixels counts as a drag, however short.
+                if (Math.abs(event.getY() - mDY) > touchSlop) {
                     mDownY = mCurrY;
                     scrolling = true;
                 } else {
